@@ -1,0 +1,93 @@
+package com.cysalia.marcelo.lostminer.utils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Java-serialization helpers. Errors are printed rather than thrown, so callers get null on any
+ * failure and must check for it.
+ */
+public class SerializationUtils
+{
+    public static byte[] serialize(final Object obj)
+    {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        byte[] result=null;
+        try
+        {
+            final ObjectOutputStream os = new ObjectOutputStream(out);
+            os.writeObject(obj);
+            result= out.toByteArray();
+        }
+        catch (IOException e)
+        {
+            System.err.println(e);
+        }
+        finally
+        {
+             try
+             {
+                 out.close();
+             }
+             catch (Exception ee)
+             {
+                ee.printStackTrace();
+             }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns null when the bytes cannot be read or name a class that cannot be loaded.
+     */
+    public static Object deserialize(final byte[] obj)
+    {
+        InputStream stream = null;
+
+        Object result=null;
+        try
+        {
+            stream = new ByteArrayInputStream(obj);
+            final ObjectInputStream os = new ObjectInputStream(stream);
+            result=os.readObject();
+        }
+        catch (IOException e)
+        {
+            System.err.println(e);
+        }
+        catch (ClassNotFoundException e)
+        {
+            System.err.println(e);
+        }
+        finally
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (Exception ee)
+            {
+                ;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Deep copy by a serialization round trip, so from and everything it references must be
+     * Serializable.
+     */
+    public static  <T> T cloneObject(T from)
+    {
+        return (T) deserialize(serialize(from));
+    }
+
+
+}
