@@ -1269,7 +1269,7 @@ public class Mob extends ObjetoBase {
                         } else {
                             // A nonzero d means a path was found, and a negative d turns the mob
                             // left.
-                            int d = AIaux.temCaminho(os_dois_estao_de_lados_opostos, i, j, last_pos[0], last_pos[1], thismob.view, thismob.view);
+                            int d = AIaux.temCaminho((byte) os_dois_estao_de_lados_opostos, i, j, last_pos[0], last_pos[1], thismob.view, thismob.view);
                             boolean setou = false;
                             if (d != 0 || (i == last_pos[0] && j == last_pos[1])) {
                                 // Type 46 sets a fire under the player's tile instead of walking,

@@ -68,6 +68,10 @@ public class Tutorial
 	public static int placeL=71;
 	public static int placeC=72;
 	public static int placeR=7;
+	public static int hold1=73;
+	public static int hold2=74;
+	public static int hold3=75;
+	public static int hold4=76;
 	
 	//posicao na tela
 	private int HWbordas1;
