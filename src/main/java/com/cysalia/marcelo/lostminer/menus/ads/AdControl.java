@@ -132,6 +132,12 @@ public class AdControl {
 	}
 	static volatile boolean mIsRewardedVideoLoading=false;
 	public static void loadAd(final int qual) {	
+		if(activity==null||!iniciou)return;
+		activity.runOnUiThread(new AdLoadTask(qual));
+	}
+	public static void showAD(int tipo) {
+		if(!iniciou)return;
+		toshow=tipo;
 	}
 	public static void onResumeGame() {
 		// Both screens get the reward result, including false when no rewarded video finished.

@@ -1,0 +1,5 @@
+precision mediump float;
+varying vec2 texCoord;
+void main() {
+	gl_FragColor = vec4(0.0, 0.0, 0.0, texCoord.x);
+}

@@ -1,0 +1,28 @@
+package com.cysalia.marcelo.lostminer.mobs.tiposmobs;
+
+import com.cysalia.marcelo.lostminer.globalvalues.MobsValues;
+import com.cysalia.marcelo.lostminer.objs.Sangues;
+
+public class Xfrango3 extends BaseMob {
+	public int tipo = MobsValues.FRANGO3;
+
+	public Xfrango3() {
+		MAX_coracoes = MobsValues.getMaxCoracoes(tipo);
+		coracoes = MobsValues.getMaxCoracoes(tipo);
+		cor_sangue = Sangues.RED;
+
+		fujao = true;
+		fujao_on_low_energy = true;
+
+		maxSpeed_walk = 4.0f;
+		maxSpeed_run = 20.0f;
+		agressivo = false;
+		tem_pulo_longo = true;
+		
+		view=4;
+		longedecasa=2;
+		
+		tempo_fuga=6;
+	}
+
+}
