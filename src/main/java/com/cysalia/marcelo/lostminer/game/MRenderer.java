@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 
 import com.cysalia.marcelo.lostminer.LostMiner;
 import com.cysalia.marcelo.lostminer.R;
@@ -380,7 +381,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl) {
 		synchronized (lockdraw) {
 			if (fb == null || menus0 == null) return;
-			long agora = System.currentTimeMillis();
+			long agora = SystemClock.uptimeMillis();
 			if (lastFrame == 0) lastFrame = agora - 16;
 			float dms = agora - lastFrame;
 			lastFrame = agora;
@@ -1052,7 +1053,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		Object o;
 		while ((o = visible_dps.getNext()) != null) {
 			DroppedItem d = (DroppedItem) o;
-			if (!d.processa(dt, i, j, player.posJPCT.x, player.posJPCT.y, vivo, exibindo_invent, false)) {
+			if (!d.processa(dt, i, j, player.posJPCT.x, player.posJPCT.y, !vivo, exibindo_invent, false)) {
 				visible_dps.remove_atual();
 				PoolObjs.freeObj(d);
 			}
@@ -1890,10 +1891,11 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			x = j * 10f;
 			y = i * 10f;
 		}
-		soltaItem(itemId, ehBloco, quantidade, durabilidade, livro, x, y, forcaGravidade, explodir);
+		soltaItem(itemId, ehBloco, quantidade, durabilidade, livro, x, y, i < 0 || j < 0, explodir);
 	}
 
-	private static void soltaItem(int id, boolean ehBox, int quant, int dur, Book livro, float x, float y, boolean gravidade,
+	/** A DroppedItem in the world at (x,y); one thrown by the player (doPlayer) is picked up only after he walks away. */
+	private static void soltaItem(int id, boolean ehBox, int quant, int dur, Book livro, float x, float y, boolean doPlayer,
 			boolean explodir) {
 		if (id == 0 || quant <= 0 || world == null) return;
 		DroppedItem dp = PoolObjs.getObj(id, ehBox, world);
@@ -1904,8 +1906,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		dp.quantidade = quant;
 		dp.durabilidade = dur;
 		dp.book = livro;
-		dp.playerpodepegarlogo = !gravidade;
-		if (!gravidade) dp.dt_aux = 0;
+		dp.playerpodepegarlogo = !doPlayer;
 		if (explodir) dp.explode(1f);
 		visible_dps.insert_beginning(dp);
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.jogaDP(dp);

@@ -162,7 +162,7 @@ public class GameHost {
         if (t == null) {
             return false;
         }
-        tap(Float.parseFloat(t[1]) + 4, Float.parseFloat(t[2]) + 4);
+        tap(Float.parseFloat(t[1]) + 4, Float.parseFloat(t[2]) - 4);
         return true;
     }
 

@@ -633,6 +633,8 @@ public class BannerAux {
     }
 
     public static void loadAD(){
+        if (activity!=null && banner1!=null && adRequest!=null)
+            activity.runOnUiThread(new BannerLoadAdTask());
     }
 
 }
