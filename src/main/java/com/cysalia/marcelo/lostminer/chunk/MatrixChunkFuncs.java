@@ -51,7 +51,8 @@ public final class MatrixChunkFuncs {
 	public static void inicializaTimes(MatrixChunk mc) { mc.time_aux = new long[L][L]; }
 
 	public static int getBlockTipo(MatrixChunk mc, int x, int y, int layer) {
-		if (mc == null || mc.chunk == null || !dentro(x, y)) return 0;
+		// BuildChunk asks the layer above the front one (2) for its bevels: nothing is there.
+		if (mc == null || mc.chunk == null || !dentro(x, y) || layer < 0 || layer >= mc.chunk[x][y].length) return 0;
 		return mc.chunk[x][y][layer];
 	}
 

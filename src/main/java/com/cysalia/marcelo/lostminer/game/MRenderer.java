@@ -281,7 +281,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	private static int videoTipo = -1, videoQuant, videoI, videoJ;
 	private static volatile int respostaVideo = 0;
 	private static volatile boolean carregando = false, jogoPronto = false, saindo = false, sairApp = false;
-	private static float segAux = 0, saveAux = 0, comerAux = 0;
+	private static float segAux = 0, saveAux = 0, comerAux = 0, aguaAux = 0;
 	private static long lastFrame = 0;
 	private static boolean iniciouRecursos = false;
 	private static final SimpleVector vaux = new SimpleVector();
@@ -889,8 +889,15 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	// ======================= the in-game frame =======================
 
+	/** A tutorial hold screen (4..7) with the asked input held: the world runs under its pause. */
+	private static boolean tutSegurando() {
+		if (!TutorialManager.exibindoTutorial) return false;
+		int c = TutorialManager.clickAux();
+		return (c == 4 || c == 5) && setasVert == -1 || c == 6 && setasHoriz == 1 || c == 7 && bot4;
+	}
+
 	private static boolean mundoCongelado() {
-		if (MultiPlayer.ehMultiPlayer()) return false;
+		if (MultiPlayer.ehMultiPlayer() || tutSegurando() && !exibindoPause) return false;
 		return pause || dialog_pause || exibindoPause || exibindoOptions || exibindoMultiDats || exibindoOvo
 				|| dialogEsp.mostrandoscreenpos || dialogEsp.mostrandoscreenwait;
 	}
@@ -927,7 +934,9 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (!player.morreu) {
 			int sh = travado ? 0 : setasHoriz, sv = travado ? 0 : setasVert;
 			boolean b3 = !travado && bot3, b4 = !travado && bot4, b5 = !travado && bot5, b6 = !travado && (bot6 || quebrando);
-			segurandoWSdig = sh;
+			cavaComPad(i, j, sh, sv);
+			segurandoWSdig = quebrando && cavaPad ? cavJ - j : 0;
+			digmundaum = quebrando ? 1 : 0;
 			if (b4 && !bot4Antes) acaoSemAlvo();
 			bot4Antes = b4;
 			player.setDir(sh, sv, b3, b4, player.posJPCT, i, j, dt);
@@ -967,6 +976,11 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		Sangues.getInstance().anima_sangues(dt);
 		water.runAmin(dt);
 		water.setAltura(i, j);
+		aguaAux += dms;
+		if (aguaAux >= 250) {
+			aguaAux = 0;
+			BuildWater.nextCycle();
+		}
 		if (mudou || lumiReset) {
 			lumiReset = false;
 			Atmosphere.calc(i, j);
@@ -1029,6 +1043,13 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			criativoTimeAux.count(1000);
 		} else AdControlEspecial.tick();
 		checaTeleportes(1);
+		if (!CRIATIVO && !exibindoAchsReached && segundos_de_jogo % 10 == 0 && Achievements.getPercentCompleted() >= 100
+				&& !preferences.getBoolean("achsreached" + mySeed, false)) {
+			preferences.edit().putBoolean("achsreached" + mySeed, true).commit();
+			dialogAchsReached.setTime(getInGameTime(segundos_de_jogo), fb);
+			exibindoAchsReached = true;
+			LeaderBoardsAux.submitTimeScore(segundos_de_jogo);
+		}
 	}
 
 	/** Counts the activation time of new teleporters down and moves finished ones to teleportes. */
@@ -1356,6 +1377,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (soltou && mov) segundoDedo = false;
 		if (so && mov) segundoDedo = true;
 		if (TutorialManager.exibindoTutorial && !exibindoPause && !exibindoOptions) {
+			if (acaoTutorial(so, x1, y1, x2, y2, mov)) return;
 			if (TutorialManager.touch(so, de, x1, y1)) {
 				if (soltou) soltaControles();
 				return;
@@ -1365,11 +1387,12 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			keyboard.touch(soltou, x1, y1);
 			return;
 		}
-		if (temDialogSpc || exibindoOvo || dialogEsp.mostrandoscreenpos || dialogEsp.mostrandoscreenwait
-				|| dialogEsp.mostrandorewvideocriat) {
+		if (exibindoOvo || dialogEsp.mostrandoscreenpos || dialogEsp.mostrandoscreenwait) {
 			dialogEsp.touch(so, de, x1, y1, ganhovideoSpc);
 			return;
 		}
+		// the bonus-coins / creative-time strips are not modal: they see the touch and so does the game
+		if (temDialogSpc || dialogEsp.mostrandorewvideocriat) dialogEsp.touch(so, de, x1, y1, ganhovideoSpc);
 		if (temDialogBanner) {
 			dialogBanner.touch(so, de, x1, y1);
 			return;
@@ -1482,6 +1505,38 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
+	 * Tutorial place and hold screens wait for the action they ask for (TutorialManager.actSpecial):
+	 * a tap on the pointed cell digs it (placeR/placeL) or puts the held block there (placeC); the
+	 * hold screens start when the pad (down, right) or the action button is pressed.
+	 */
+	private static boolean acaoTutorial(boolean so, float x1, float y1, float x2, float y2, boolean mov) {
+		int c = TutorialManager.clickAux();
+		if (!so || c < 1 || !TutorialManager.TuaAuxReady || TutorialManager.actscpecial) return false;
+		if (c <= 3) {
+			foco.release();
+			if (!foco.click(x1, y1, fb, camera, true, 0)) return false;
+			int[] p = foco.getPosClicada();
+			foco.release();
+			if (p == null || p[0] != TutorialManager.lockToI || p[1] != TutorialManager.lockToJ) return false;
+			if (c == 3) usaCelula(p[0], p[1], gui1.item_box_atual, gui1.is_block_box_atual);
+			else if (AllChunks.getBlockTipo(p[0], p[1], 1) != 0) {
+				comecaCavar(p[0], p[1]);
+				cavTempo = 1e9f;
+				cavando(0);
+			}
+			TutorialManager.actSpecial();
+			return true;
+		}
+		pts[0] = x1;
+		pts[1] = y1;
+		pts[2] = x2;
+		pts[3] = y2;
+		atualizaControles(pts, mov && x2 >= 0 ? 2 : 1);
+		if (c == 7 && bot4) TutorialManager.actSpecial();
+		return false;
+	}
+
+	/**
 	 * World touches: fase 0 press, 1 drag, 2 release. Bow/throwables aim by dragging; otherwise a
 	 * press selects a cell with Foco (dig: held until the block breaks; place/use: on release);
 	 * a press next to a mob with an action starts the talk.
@@ -1542,7 +1597,24 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		player.changeStaticDir(j >= last_pos[1] ? 1 : -1);
 	}
 
+	private static boolean cavaPad = false;
+
+	/** Holding the pad against a block digs it: down = the block below, up = above, left/right = beside. */
+	private static void cavaComPad(int i, int j, int sh, int sv) {
+		int ti = i + (sv == -1 ? 1 : sv == 1 ? -1 : 0), tj = sv == 0 ? j + sh : j;
+		boolean alvo = (ti != i || tj != j) && AllChunks.getBlockTipo(ti, tj, 1, ti / ChunkValues.LARGURA, tj / ChunkValues.LARGURA, 1) != 0;
+		if (alvo) {
+			if (!quebrando || cavI != ti || cavJ != tj) {
+				comecaCavar(ti, tj);
+				cavaPad = quebrando;
+			}
+		} else if (cavaPad) paraCavar();
+		cv.cabecaesta_cavando = quebrando && cavaPad && cavI < i;
+		cv.cavando_dir = quebrando ? cavJ - j : 0;
+	}
+
 	private static void paraCavar() {
+		cavaPad = false;
 		quebrando = false;
 		cavI = cavJ = -1;
 		cavTempo = 0;
@@ -1574,6 +1646,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				gui1.gastaItem(gui1.item_box_atual, false, false, false, true, true, false, false);
 			}
 			resetLumi();
+			int c = TutorialManager.exibindoTutorial ? TutorialManager.clickAux() : -1;
+			if (c >= 4 && c <= 6 && !TutorialManager.actscpecial) TutorialManager.actSpecial();
 		}
 	}
 
@@ -1601,6 +1675,11 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.addObj(i, j, tipo, false);
 				if (!CRIATIVO) gui1.gastaItemAtual();
 				resetLumi();
+				int dialogo = tipo == 294 ? DialogsCentral.PLACATEXT : tipo == 293 ? DialogsCentral.TELEPORTNEW : 0;
+				if (dialogo != 0) {
+					DialogsCentral.setVas(dialogo, i, j);
+					DialogsCentral.showDialog(dialogo);
+				}
 			}
 		}
 	}
@@ -2061,8 +2140,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		lumiReset = true;
 	}
 
+	/** Same cell, another object id (lit furnace, bigger chest, stable state): the container stays. */
 	public static void refactObj(int i, int j, int novoObjId) {
-		ManageChunksMultiplayer.remObjMultiplayer(i, j);
 		ManageChunksMultiplayer.addObjMultiplayer(novoObjId, i, j, true);
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.addObj(i, j, novoObjId, true);
 	}
@@ -2347,12 +2426,18 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				DayCycle.tiques, DayCycle.tiques, 0f, 0f, 0, 0, 0, null);
 	}
 
+	/** Spawner asks on a quarter of its surface rolls: a boss only at night, rarely, one at a time. */
+	private static void bossAleatorio(int tipo, int i, int j) {
+		if (mm == null || CRIATIVO || DayCycle.estado != 1 || mm.getQuantMobVis(tipo) > 0 || Math.random() > 0.01) return;
+		boss(tipo, i, j);
+	}
+
 	public static void spawnBossSkeletonAleatorio(int i, int j) {
-		boss(MobsValues.BOSS3, i, j);
+		bossAleatorio(MobsValues.BOSS3, i, j);
 	}
 
 	public static void spawnBossZombieAleatorio(int i, int j) {
-		boss(MobsValues.BOSS2, i, j);
+		bossAleatorio(MobsValues.BOSS2, i, j);
 	}
 
 	/** Picks up animal_mob_aux (action with empty hand while one stands on the player's cell). */

@@ -28,9 +28,12 @@ import java.util.function.BooleanSupplier;
  */
 public class GameHost {
     public static final int FRAME_MS = 16;
+    public static final int REAL_MS = 3;
     public final ActivityController<LostMiner> controller;
     public final int width, height;
     public long frames;
+    /** The last exception that ended a game thread, or null. */
+    public static volatile Throwable crash;
     private boolean surface;
 
     public GameHost(int width, int height) {
@@ -46,6 +49,15 @@ public class GameHost {
         display.setRealWidth(width);
         display.setRealHeight(height);
         controller = Robolectric.buildActivity(LostMiner.class).setup();
+        // What Android's log shows of a crash: the stack, then the game's own handler.
+        Thread.UncaughtExceptionHandler game = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            crash = e;
+            e.printStackTrace();
+            if (game != null) {
+                game.uncaughtException(t, e);
+            }
+        });
     }
 
     public LostMiner activity() {
@@ -73,9 +85,10 @@ public class GameHost {
             ShadowGLView.runEvents();
             ShadowGLView.renderer.onDrawFrame(null);
             frames++;
-        } else {
-            sleep(2);
         }
+        // Background threads (loading, saving, the network) run in real time: a frame lasts at
+        // least REAL_MS of it, so they get about REAL_MS of work done per frame of game time.
+        sleep(REAL_MS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
     }
 
@@ -86,7 +99,6 @@ public class GameHost {
                 return true;
             }
             frame();
-            sleep(1);
         }
         return cond.getAsBoolean();
     }
@@ -164,6 +176,30 @@ public class GameHost {
         }
         tap(Float.parseFloat(t[1]) + 4, Float.parseFloat(t[2]) - 4);
         return true;
+    }
+
+    /** A field of the game's object o, public or not, by name (for the host's taps and the tests' checks). */
+    public static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
+    }
+
+    /** Taps the middle of the button that owner keeps in the field name (its x_ini, x_f, y_ini, y_f). */
+    public void tapButton(Object owner, String name) {
+        Object b = field(owner, name);
+        int x0 = (Integer) field(b, "x_ini"), x1 = (Integer) field(b, "x_f");
+        int y0 = (Integer) field(b, "y_ini"), y1 = (Integer) field(b, "y_f");
+        tap((x0 + x1) / 2f, (y0 + y1) / 2f);
     }
 
     /** The current screen: an off-game menu by its number in ManagerMenusOffGame, or "game". */
