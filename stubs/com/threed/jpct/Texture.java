@@ -51,6 +51,8 @@ public class Texture {
 
 	/** Replaces the pixels; the stand-in keeps none, so only the size matters. */
 	public void overrideTexelData(ByteBuffer texels) {
+		// the engine uploads the texels from the buffer's start and hands it back rewound
+		texels.rewind();
 	}
 
 	public void compress() {

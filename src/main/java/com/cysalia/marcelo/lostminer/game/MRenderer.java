@@ -405,6 +405,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				trataToque(t[0] == 1, t[1] == 1, t[2], t[3], t[4], t[5], t[6] == 1);
 			}
 			if (respostaVideo != 0) aplicaVideo();
+			AdControl.processa(dms);
 
 			if (jogoPronto) entraNoJogo();
 			if (saindo) fazSaida();
@@ -1018,7 +1019,6 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			save(AUTOSAVE, false);
 		}
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.processa(player, i, j, dms);
-		AdControl.processa(dms);
 	}
 
 	private static boolean bot4Antes = false;

@@ -178,6 +178,41 @@ public class GameHost {
         return true;
     }
 
+    /** From the title, as a player does: waits for TOUCH TO START and taps it. */
+    public void toMainMenu() {
+        must(until(() -> shows("TOUCH TO START"), 3000), "no TOUCH TO START on the title");
+        tap(width / 2f, height / 2f);
+        must(until(() -> "main menu".equals(screen()) && MRenderer.menus0.instanciou, 3000), "no main menu");
+    }
+
+    /**
+     * From the main menu, as a player does: PLAY, NEW WORLD, the mode (survival unless creative),
+     * PLAY; returns once the player is in the new world. With tutorial false the game is told the
+     * tutorial was watched, as it is after a player's first world.
+     */
+    public void newWorld(boolean creative, boolean tutorial) {
+        if (!tutorial) {
+            MRenderer.preferences.edit().putBoolean("tutorialwatched", true).commit();
+        }
+        tapButton(field(MRenderer.menus0, "screen1"), "botao1");
+        must(until(() -> shows("NEW WORLD"), 300), "no worlds list");
+        tapText("NEW WORLD");
+        must(until(() -> "new world".equals(screen()), 300), "no new world screen");
+        if (creative) {
+            tapText("SURVIVAL");
+            must(shows("CREATIVE"), "no creative mode");
+        }
+        tapText("PLAY");
+        must(until(() -> "game".equals(screen()), 6000), "the world did not start");
+        waitMs(1000);
+    }
+
+    private static void must(boolean ok, String what) {
+        if (!ok) {
+            throw new IllegalStateException(what + (crash != null ? ": " + crash : ""));
+        }
+    }
+
     /** A field of the game's object o, public or not, by name (for the host's taps and the tests' checks). */
     public static Object field(Object o, String name) {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
