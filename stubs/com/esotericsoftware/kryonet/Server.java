@@ -1,4 +1,4 @@
-// Stand-in for KryoNet's Server (replacement over java.net): binds the TCP and UDP ports it is given, accepts clients with ids from 1,
+// Stand-in for KryoNet's Server (replacement over java.net): binds the TCP and UDP ports it is given on -Dkryonet.bind.host (default 127.0.0.1), accepts clients with ids from 1,
 // answers discovery and connection-count datagrams; run() (on the caller's thread) accepts connections.
 package com.esotericsoftware.kryonet;
 
@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -45,8 +46,10 @@ public class Server implements Runnable {
 		s.setReuseAddress(true);
 		DatagramSocket d = null;
 		try {
-			s.bind(new InetSocketAddress(tcpPort));
-			d = new DatagramSocket(udpPort);
+			// the address to listen on: -Dkryonet.bind.host, default 127.0.0.1 (this machine only)
+			InetAddress em = InetAddress.getByName(System.getProperty("kryonet.bind.host", "127.0.0.1"));
+			s.bind(new InetSocketAddress(em, tcpPort));
+			d = new DatagramSocket(new InetSocketAddress(em, udpPort));
 		} catch (IOException e) {
 			s.close();
 			throw e;

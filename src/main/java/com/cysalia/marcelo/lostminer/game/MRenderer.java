@@ -486,6 +486,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				ManejaXP.init(0);
 				SpawnerMobsVolatil.carregaNovosLocais();
 			}
+			if (MultiPlayer.ehCliente()) {
+				MultiPlayer.askBaseWorldDatas();
+				while (!MultiPlayer.recebeualldatas) Thread.sleep(1);
+			}
 			if (Thread.interrupted()) throw new InterruptedException();
 			comunica(0.3f);
 			TesteGrama.init();
@@ -506,6 +510,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				pi = ChunkValues.NIVELMAR;
 			}
 			cv.inicia(pi, pj);
+			multiplayer_init = true;
 			comunica(0.8f);
 			if (!temDados) {
 				pi = chao(pj) - 1;
@@ -653,6 +658,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		screenMultiHostDats = new ScreenMultiHostDats(fb);
 		screenMultiClientDats = new ScreenMultiClientDats(fb);
 		mm = new ManageMobs();
+		mm.setMaximaDist((ChunkValues.maxVis + 1) * ChunkValues.LARGURA);
 		Spawner.pre_analyse(mm);
 		exibindoPause = exibindoOptions = exibindoMultiDats = exibindoLivro = exibindoSpeak = false;
 		exibindoCriativo = exibindoAchsReached = zoomed = exibindoMorte = dormindoCama = exibindoOvo = false;
@@ -777,6 +783,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		saindo = false;
 		if (TutorialManager.exibindoTutorial) TutorialManager.cancelTutorial();
 		save(SAINDO, true);
+		MultiPlayer.leaveRoom();
+		MultiPlayer.PrepareToHost(false);
 		liberaMundo();
 		MultiPlayer.finishWorlds();
 		LeaderBoardsAux.exitToMenu();
@@ -923,6 +931,9 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	private static void copiaCamera() {
 		World[] todos = { world, WaterWorld, Bolhasworld, Partiworld2, guiworld, farWaterWorldAux };
 		for (World w : todos) if (w != null) w.setCameraTo(camera);
+		synchronized (multWorlds) {
+			for (World w : multWorlds) w.setCameraTo(camera);
+		}
 	}
 
 	private static void atualizaMundo(float dt, float dms) {
@@ -938,8 +949,14 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			cavaComPad(i, j, sh, sv);
 			segurandoWSdig = quebrando && cavaPad ? cavJ - j : 0;
 			digmundaum = quebrando ? 1 : 0;
-			if (b4 && !bot4Antes) acaoSemAlvo();
+			if (b4 && !bot4Antes) {
+				acaoSemAlvo();
+				player.usando_item = sh == 0;
+				player.usando_item_andando = sh != 0;
+			}
 			bot4Antes = b4;
+			if (b3 != bot3Antes) player.setJetPack(b3, i, j);
+			bot3Antes = b3;
 			player.setDir(sh, sv, b3, b4, player.posJPCT, i, j, dt);
 			player.movethis(dt, player.posJPCT, i, j, bot2, gui1.item_box_atual, gui1.is_block_box_atual, b3, b4, b5, b6, digs,
 					digmundaum, segurandoWSdig);
@@ -955,6 +972,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		DayCycle.processa(dt);
 		cavando(dt);
 		PoolObjs.animaProjeteis(dt, player, player.posJPCT.x, player.posJPCT.y);
+		if (!exibindoFala) mob_quest_aux = null;
+		animal_mob_aux = null;
 		mm.processaMobs(dt, last_pos, player.posJPCT, player, 0, 0, gui1);
 		processaDps(dt, i, j);
 		processaExplosoes(dms);
@@ -993,7 +1012,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (comerAux >= (comendo ? GameConfigs.TEMPO_COMER : GameConfigs.TEMPO_BEBER)) {
 				if (gui1.item_box_atual == alimento && !gui1.is_block_box_atual) {
 					energia.comeu(OtherTipos.isAlimento(alimento));
-					gui1.gastaItemAtual();
+					subtract_item();
 					ManejaEfeitos.burp();
 				}
 				comendo = bebendo_aux = false;
@@ -1021,7 +1040,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.processa(player, i, j, dms);
 	}
 
-	private static boolean bot4Antes = false;
+	private static boolean bot4Antes = false, bot3Antes = false;
 	private static int alimento = 0;
 
 	/** Action button pressed: eat the food held, or pick up the animal on the player's cell. */
@@ -1032,7 +1051,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			comerAux = 0;
 			alimento = id;
 			ManejaEfeitos.come();
-		} else if (id == 0 && carregado == null && animal_mob_aux != null) pegaMob();
+		} else if (id == 17 && !gui1.is_block_box_atual) showLivro(true);
+		else if (id == 0 && carregado == null && animal_mob_aux != null) pegaMob();
 	}
 
 	private static void porSegundo() {
@@ -1101,6 +1121,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (GameConfigs.ehtop) tipo = 3;
 			else if (pre && AdControl.hasDisponibel(AdControl.REWVIDEO)) tipo = 1;
 			else if (coinsgui.hasEnough(menusDead.coinsdead)) tipo = 2;
+			else tipo = 1;
 		}
 		menusDead.setTipo(tipo);
 		AdControlEspecial.morreu();
@@ -1167,7 +1188,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (exibindoMorte) menusDead.blit_gameover(fb);
 		if (exibindoPause && !exibindoOptions && !exibindoMultiDats) menusPause.blit(fb);
 		if (exibindoMultiDats) {
-			if (MultiPlayer.ehHost()) screenMultiHostDats.blit(fb);
+			if (!MultiPlayer.ehCliente()) screenMultiHostDats.blit(fb);
 			else screenMultiClientDats.blit(fb);
 		}
 		if (exibindoOptions) menus0.blit(fb, dms);
@@ -1419,7 +1440,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			return;
 		}
 		if (exibindoMultiDats) {
-			if (MultiPlayer.ehHost()) screenMultiHostDats.touch(id, press, x1, y1);
+			if (!MultiPlayer.ehCliente()) screenMultiHostDats.touch(id, press, x1, y1);
 			else screenMultiClientDats.touch(id, press, x1, y1);
 			return;
 		}
@@ -1433,7 +1454,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			return;
 		}
 		if (milking) {
-			Milking.entradaXY(so, mov, x1, y1, x2, y2, segundoDedo);
+			Milking.entradaXY(so, de, x1, y1, x2, y2, mov);
 			return;
 		}
 		if (domando) {
@@ -1461,7 +1482,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			return;
 		}
 		if (exibindo_invent) {
-			if (!gui1.touch(id, press, x1, y1)) gui2.touch(id, press, x1, y1);
+			// the hotbar boxes are gui1's, but items are picked from / dropped on them by gui2
+			if (!gui1.touch(id, press, x1, y1) || gui1.tocando(x1, y1) != -1) gui2.touch(id, press, x1, y1);
 			return;
 		}
 		// HUD: fingers on the controls first (two fingers allowed), the rest to the GUIs/world.
@@ -1488,6 +1510,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (em_alguma_quest) questblit.touch(id, true, wx, wy);
 			if (CRIATIVO) criativoTimeAux.touch(id, true, wx, wy);
 			if (gui1.touch(id, true, wx, wy)) return;
+			if (!CRIATIVO && naMoeda(wx, wy)) {
+				showGUI(null, null, false, true, false);
+				return;
+			}
 			if (wx < GameConfigs.getCorrecterTam(14) + 10 && wy < GameConfigs.getCorrecterTam(12) + 10) return;
 			toqueMundo(0, wx, wy);
 		} else if (de && !mov) {
@@ -1502,6 +1528,12 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (segurandoMundo) toqueMundo(2, x1, y1);
 			if (!mov) soltaControles();
 		}
+	}
+
+	/** The coin counter CoinsGui draws under the energy bar (its icon and count): a tap opens the shop tab. */
+	private static boolean naMoeda(float x, float y) {
+		int t = energia.TAMANHO_ICONS_NA_TELA, x0 = energia.destXini, y0 = energia.Ytext + energia.pixel * 3;
+		return x >= x0 && x <= x0 + t * 3 && y >= y0 && y <= y0 + t;
 	}
 
 	/**
@@ -1554,7 +1586,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 					return;
 				}
 			}
-			atirando = !ehBox && tipo != 0 && OtherTipos.atiravel(tipo, false);
+			atirando = !ehBox && tipo != 0 && (OtherTipos.atiravel(tipo, false) || tipo == 356);
 			if (atirando) {
 				player.preQuerAtirarAlgo(tipo, ehBox);
 				return;
@@ -1575,7 +1607,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		segurandoMundo = false;
 		if (atirando) {
 			atirando = false;
-			if (player.atiraAlgo(tipo, ehBox) && !CRIATIVO) gui1.gastaItemAtual();
+			player.atiraAlgo(tipo, ehBox); // wears the bow / uses up the thrown item itself
 			return;
 		}
 		paraCavar();
@@ -1640,7 +1672,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		int i = cavI, j = cavJ;
 		paraCavar();
 		if (ManageChunksMultiplayer.removeBlocoMultiplayer(i, j, camada)) {
-			if (MultiPlayer.ehMultiPlayer()) ManageChunksMultiplayer.changeBlocoMultiplayer(0, camada, i, j, true);
+			if (MultiPlayer.ehMultiPlayer()) MultiPlayer.removeBloco(i, j, (byte) camada);
 			if (!CRIATIVO) {
 				joga_item_no_chao(BlocosTipos.equivalenteComBorda(b), true, 1, -1, null, i, j, true, false);
 				gui1.gastaItem(gui1.item_box_atual, false, false, false, true, true, false, false);
@@ -1664,8 +1696,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (camada == 1 && !livre) return;
 			if (AllChunks.getBlockTipo(i, j, camada) != 0) return;
 			if (ManageChunksMultiplayer.addBlocoMultiplayer(tipo, i, j, camada)) {
-				if (MultiPlayer.ehMultiPlayer()) ManageChunksMultiplayer.changeBlocoMultiplayer(tipo, camada, i, j, true);
-				if (!CRIATIVO) gui1.gastaItemAtual();
+				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.setBloco(tipo, i, j, (byte) camada);
+				if (!CRIATIVO) subtract_item();
 				player.vaiColocarBloco(j >= last_pos[1] ? 1 : -1);
 				resetLumi();
 			}
@@ -1673,7 +1705,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			ManageChunksMultiplayer.addObjMultiplayer(tipo, i, j, false);
 			if (AllChunks.getItem(i, j) != 0) {
 				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.addObj(i, j, tipo, false);
-				if (!CRIATIVO) gui1.gastaItemAtual();
+				if (!CRIATIVO) subtract_item();
 				resetLumi();
 				int dialogo = tipo == 294 ? DialogsCentral.PLACATEXT : tipo == 293 ? DialogsCentral.TELEPORTNEW : 0;
 				if (dialogo != 0) {
@@ -1780,7 +1812,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			return;
 		}
 		if (exibindoMultiDats) {
-			if (MultiPlayer.ehHost()) screenMultiHostDats.onBack();
+			if (!MultiPlayer.ehCliente()) screenMultiHostDats.onBack();
 			else screenMultiClientDats.onBack();
 			return;
 		}
@@ -1865,7 +1897,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	public static void mostraMultiPlayerDats(boolean mostrar) {
 		exibindoMultiDats = mostrar;
 		if (mostrar) {
-			if (MultiPlayer.ehHost()) screenMultiHostDats.open();
+			if (!MultiPlayer.ehCliente()) screenMultiHostDats.open();
 			else screenMultiClientDats.open();
 		}
 	}
@@ -1903,19 +1935,19 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			gui1.mostrandoInvent(false);
 			return;
 		}
-		if (CRIATIVO && bau == null && forno == null && !envil && !shop) {
-			showGUICriativo();
-			return;
-		}
 		soltaControles();
 		paraCavar();
 		if (bau != null) {
 			gui2.setBau(bau, 0, pig);
 			exibindo_bau = true;
+			last_pos_opened[0] = bau.i;
+			last_pos_opened[1] = bau.j;
 			if (MultiPlayer.ehMultiPlayer()) MultiPlayer.abriuBau(bau.i, bau.j);
 		} else if (forno != null) {
 			gui2.setForno(forno);
 			exibindo_forno = true;
+			last_pos_opened[0] = forno.i;
+			last_pos_opened[1] = forno.j;
 			if (MultiPlayer.ehMultiPlayer()) MultiPlayer.abriuForno(forno.i, forno.j);
 		} else if (envil) gui2.setEnvil();
 		else if (shop) gui2.setToShop();
@@ -1936,6 +1968,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	public static void fechoubau() {
 		exibindo_bau = false;
+		int obj = AllChunks.getItem(last_pos_opened[0], last_pos_opened[1]);
+		Bau st = BauManager.getBau(last_pos_opened[0], last_pos_opened[1]);
+		if (st != null && OtherTipos.ehStable(obj) && OtherTipos.getStable(obj, st.quantidadeb[0] > 0 && st.paginab[0] != 0) != obj)
+			refactObj(st.i, st.j, OtherTipos.getStable(obj, st.quantidadeb[0] > 0 && st.paginab[0] != 0));
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.fechouBau(last_pos_opened[0], last_pos_opened[1]);
 	}
 
@@ -2039,7 +2075,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			DialogsCentral.setVas(DialogsCentral.COMBUSTIVEL, falta, Math.max(1, (int) Math.ceil(falta * Precos.LITROCOMBUSTIVEL)));
 			DialogsCentral.showDialog(DialogsCentral.COMBUSTIVEL);
 		} else if (itemId == 364) {
-			DialogsCentral.setVas(DialogsCentral.ENVIL, EnvilManager.calculaPreco(), 0);
+			DialogsCentral.setVas(DialogsCentral.ENVIL, 100, EnvilManager.calculaPreco());
 			DialogsCentral.showDialog(DialogsCentral.ENVIL);
 		} else {
 			int preco;
@@ -2118,6 +2154,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			livroAtual = gui1.getBookItem();
 			if (livroAtual == null) livroAtual = new Book("");
 			livros.carregaLivro(livroAtual);
+			soltaControles();
 		} else livroAtual = null;
 	}
 
@@ -2127,8 +2164,15 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	// ======================= world objects =======================
 
+	private static final ArrayList<World> multWorlds = new ArrayList<World>();
+
+	/** A world of its own for another player's sprites (PlayerDumb.init clears it and draws it itself). */
 	public static World getMultWorld() {
-		return world;
+		World w = new World();
+		synchronized (multWorlds) {
+			multWorlds.add(w);
+		}
+		return w;
 	}
 
 	public static DynamicsWorld getPhysicsWorld() {
@@ -2301,9 +2345,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (teleporte) {
 			teleI = i;
 			teleJ = j;
-			player.setToTeleporte(true, i, j);
+			player.setToTeleporte(false, last_pos[0], last_pos[1]);
 		} else {
 			player.setPos(j * 10f, i * 10f);
+			player.releasePlayer();
 			camera.moveHorizontal(player.posJPCT);
 			lumiReset = true;
 		}
@@ -2314,7 +2359,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	public static void terminouTeleporte() {
 		if (teleI < 0) return;
 		player.setPos(teleJ * 10f, teleI * 10f);
-		player.setToTeleporte(false, teleI, teleJ);
+		player.setToTeleporte(true, teleI, teleJ);
 		camera.moveHorizontal(player.posJPCT);
 		teleI = teleJ = -1;
 		lumiReset = true;
@@ -2332,7 +2377,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				if (MultiPlayer.todosDormindo() && MultiPlayer.ehHost()) wakeFinally();
 			} else {
 				player.setSono(false);
-				DayCycle.setTime(DayCycle.SEGUNDO_INICIAL);
+				amanhece();
 				dormindoCama = false;
 				player.dorme(false, spawni, spawnj);
 				ManejaEfeitos.bed(true);
@@ -2340,10 +2385,16 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		} else player.setSono(false);
 	}
 
+	/** Sleeping skips to the next morning: the clock runs the hours left, so the day count and the ticks go on. */
+	private static void amanhece() {
+		float s = DayCycle.SEGUNDO_INICIAL - DayCycle.segundo_atual;
+		DayCycle.processa(s > 0 ? s : s + GameConfigs.SEGUNDOS_POR_DIA);
+	}
+
 	public static void wakeFinally() {
 		noGL(new Runnable() {
 			public void run() {
-				DayCycle.setTime(DayCycle.SEGUNDO_INICIAL);
+				amanhece();
 				if (dormindoCama) dorme(false, true, 0);
 			}
 		});
@@ -2473,7 +2524,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		MiniGameDomar.finished();
 		if (sucesso && mobDomando != null && player != null) {
 			player.montariacoracoes = mobDomando.thismob != null ? mobDomando.thismob.coracoes : 3;
-			player.monta_animal(true, false, false, mobDomando.tipo, mobDomando.thismob != null ? mobDomando.thismob.idAcao : 0);
+			player.monta_animal(true, false, false, mobDomando.tipo == 42 ? 43 : 56, mobDomando.thismob != null ? mobDomando.thismob.idAcao : 0);
+			mobDomando.freemontaria = true;
 		}
 		mobDomando = null;
 	}
@@ -2518,17 +2570,18 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		em_alguma_quest = false;
 		removeuAlgo(q.prize, q.quant, q.ehBlocoPrize, false, false, last_pos[0], last_pos[1], 0, 0, null, true, false, true);
 		LeaderBoardsAux.completouQuest();
-		questblit.setQuest(null);
+		questblit.quest = null;
 	}
 
 	public static void cancelQuest(int motivo) {
 		em_alguma_quest = false;
 		exibindoMenuAvancadoQuest = false;
-		questblit.setQuest(null);
+		questblit.quest = null;
 	}
 
 	public static void loadQuest(QuestBase q) {
-		questblit.setQuest(q);
+		if (q != null) questblit.setQuest(q);
+		else questblit.quest = null;
 		em_alguma_quest = q != null;
 	}
 
@@ -2542,7 +2595,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	public static void releaseTrade(int resultado) {
 		SpeakTradeBlit t = speakTradeBlit;
-		if (resultado == 2) {
+		if (resultado == 1) {
 			if (t.ehVideo) showRewarderVideo(t.quantOut, 0, 0, VIDEOPERCOIN);
 			else if (t.ehQuest && mobFalando != null && mobFalando.thismob != null) {
 				QuestBase q = ActionCreator.getQuest(mobFalando.thismob.idAcao, mobFalando.thismob.seedAcao);
@@ -2691,6 +2744,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		noGL(new Runnable() {
 			public void run() {
 				if (terminal != null) terminal.addMsg(nome + " +");
+				// next frame: after the host's CONECTION_MSG to the new player
+				if (MultiPlayer.isThisHost && id != MultiPlayer.IDServer) MultiPlayer.sendWordToPlay(id);
 			}
 		});
 	}

@@ -16,6 +16,7 @@ import com.cysalia.marcelo.lostminer.itens.Forno;
 import com.cysalia.marcelo.lostminer.itens.FornoManager;
 import com.cysalia.marcelo.lostminer.itens.PoolPlants;
 import com.cysalia.marcelo.lostminer.mobs.Spawner;
+import com.cysalia.marcelo.lostminer.mobs.SpawnerMobsVolatil;
 import com.cysalia.marcelo.lostminer.multiplayer.MultiPlayer;
 import com.cysalia.marcelo.lostminer.objs.ParticulasBreak;
 import com.cysalia.marcelo.lostminer.objs.Planta;
@@ -68,7 +69,7 @@ public class ManageChunks {
 	private final ArrayList<Integer> listaLoad = new ArrayList<Integer>(), listaFree = new ArrayList<Integer>();
 	private final HashMap<Integer, ArrayList<Integer>> donos = new HashMap<Integer, ArrayList<Integer>>();
 	private final ArrayList<Forno> fornosVisiveis = new ArrayList<Forno>();
-	private int myID = 0;
+	private int myID = MultiPlayer.MYID;
 	private final int[] somaux = new int[2];
 
 	/**
@@ -267,9 +268,10 @@ public class ManageChunks {
 		mc.ativo = true;
 		MatrixChunkFuncs.LoadObjs(mc, objs, mc.I, mc.J, true, true);
 		MatrixChunkFuncs.resetPlants(env, mc, plants, -1, -1);
+		Spawner.analyse(mc, -1, 0, false);
+		SpawnerMobsVolatil.newJVis(mc.J);
 		MatrixChunkFuncs.LoadMobs(mc, false);
 		TesteGrama.procuraPotenciaisBlocosGrama(mc);
-		Spawner.analyse(mc, -1, 0, false);
 		if (mc.fornos > 0)
 			for (int x = 0; x < L; x++)
 				for (int y = 0; y < L; y++) {
@@ -514,6 +516,7 @@ public class ManageChunks {
 
 	public void freePlant(ChunkEnvelope env, MatrixChunk mc, int x, int y) {
 		if (env == null && mc != null) env = getEnv(mc.I, mc.J);
+		if (mc != null && mc.plants != null) mc.plants[x][y] = 0;
 		if (env == null || env.plants_id == null) return;
 		int idx = env.plants_id[x][y];
 		if (idx != -1) {

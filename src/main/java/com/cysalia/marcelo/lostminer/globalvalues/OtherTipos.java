@@ -87,7 +87,7 @@ public class OtherTipos {
 		String[] bichos = {"SHEEP", "COW", "CHICKEN", "PIG", "ZOMBIE", "SKELETON", "SPIDER", "RABBIT", "OSTRICH",
 				"GOBLIN", "SLIME", "SNAKE", "LIZARD", "MYSTERY"};
 		for (int i = 0; i < ovos.length; i++) d(ovos[i], MAT, 0, bichos[i] + " EGG");
-		d(17, UTIL, 0, "BOOK"); d(11, UTIL, 0, "COMPASS"); d(516, UTIL, 0, "MAP");
+		d(17, UTIL, 0, "BOOK"); d(11, UTIL, 0, "SHEARS"); d(516, UTIL, 0, "MAP");
 		d(287, UTIL, 0, "HEALTH POTION"); d(288, UTIL, 0, "SPEED POTION"); d(289, UTIL, 0, "STRENGTH POTION");
 		d(290, UTIL, 0, "NIGHT VISION POTION");
 
@@ -118,7 +118,7 @@ public class OtherTipos {
 			d(MACHADOS[i], MACHADO, i + 1, MATERIAL[i] + " AXE");
 			d(ESPADAS[i], ESPADA, i + 1, MATERIAL[i] + " SWORD");
 		}
-		d(356, ARCO, 0, "BOW"); d(318, UTIL, 0, "FISHING ROD"); d(478, UTIL, 0, "SHEARS"); d(79, LUZ, 0, "TORCH");
+		d(356, ARCO, 0, "BOW"); d(318, UTIL, 0, "FISHING ROD"); d(478, UTIL, 0, "COMPASS"); d(79, LUZ, 0, "TORCH");
 		int[] flechas = {359, 360, 361, 357, 362, 363, 543, 544, 365};
 		String[] fn = {"ARROW", "COPPER ARROW", "IRON ARROW", "DIAMOND ARROW", "FIRE ARROW", "ICE ARROW",
 				"EMERALD ARROW", "RUBY ARROW", "EXPLOSIVE ARROW"};
@@ -153,7 +153,7 @@ public class OtherTipos {
 		d(-18, DECO, 0, "STALACTITE"); d(-19, DECO, 0, "STALAGMITE");
 		d(519, DECO, 0, "GOLEM TROPHY"); d(552, DECO, 0, "WEREWOLF TROPHY"); d(553, DECO, 0, "DRAGON TROPHY");
 		d(554, DECO, 0, "SPIDER QUEEN TROPHY"); d(555, DECO, 0, "SLIME KING TROPHY");
-		d(27, DECO, 0, "BED"); d(28, DECO, 0, "TABLE"); d(29, DECO, 0, "BOOKSHELF"); d(185, DECO, 0, "CRATE");
+		d(27, DECO, 0, "BED"); d(28, DECO, 0, "TABLE"); d(29, DECO, 0, "BOOKSHELF"); d(185, BAU, 1, "CRATE");
 		d(186, DECO, 0, "CHAIR"); d(187, DECO, 0, "ARMCHAIR"); d(188, DECO, 0, "STOOL"); d(189, DECO, 0, "THRONE");
 		d(183, DECO, 0, "WARDROBE"); d(184, DECO, 0, "CABINET"); d(179, DECO, 0, "CURTAIN");
 		d(176, DECO, 0, "AQUARIUM"); d(177, DECO, 0, "FOUNTAIN"); d(178, DECO, 0, "GRANDFATHER CLOCK");
@@ -236,7 +236,7 @@ public class OtherTipos {
 			case PINCEL: return 64;
 		}
 		if (id == 318) return 64;
-		if (id == 478) return 240;
+		if (id == 11) return 240; // shears: ManageMobs shears with item 11
 		return -1;
 	}
 

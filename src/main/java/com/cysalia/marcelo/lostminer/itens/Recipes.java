@@ -227,9 +227,9 @@ public class Recipes {
 		r(324, false, 2, 0, 2, I, 1);
 		r(318, false, 1, 0, 6, I, 3, 320, I, 2, 319, I, 1);
 		r(319, false, 4, 0, 7, I, 1);
-		r(478, false, 1, 0, 7, I, 2);
+		r(11, false, 1, 0, 7, I, 2);
 		r(442, false, 1, 0, 94, I, 3, 7, I, 1);
-		r(11, false, 1, 0, 7, I, 4, 2, I, 1);
+		r(478, false, 1, 0, 7, I, 4, 2, I, 1);
 		r(36, false, 3, 0, 460, I, 3);
 		r(65, false, 4, 0, BlocosTipos.BLOCO_TERRA, B, 1, 323, I, 1);
 		r(65, false, 2, 1, BlocosTipos.BLOCO_TERRA, B, 1, 326, I, 1);

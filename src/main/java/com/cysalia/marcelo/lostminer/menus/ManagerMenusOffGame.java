@@ -1009,6 +1009,7 @@ public class ManagerMenusOffGame {
 			}
 		}
 		else if(tela_atual == 5 || tela_atual == pros){
+			if(tela_atual == pros) screenPro.closeScreen();
 			tela_atual = 0;
 		}
 		else if(tela_atual == 7){

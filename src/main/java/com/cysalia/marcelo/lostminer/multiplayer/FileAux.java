@@ -331,7 +331,7 @@ public class FileAux {
                 //se os dados ocuparem mais do que a primeira parte pode prever
                 //o numero de mensagens necessarias para enviar...
                 int numero_mensagens = 1;
-                int resto = tam_total - maxMsgBytes;
+                int resto = tam_total - (maxMsgBytes - 8);
                 if (resto < 0) {
                     //menor q oq enviou anteriormente
                     numero_mensagens = 1;

@@ -136,7 +136,7 @@ public class NearbyConnectionsAux {
 					if(!disconnectMe){
 						System.out.println("olha quem desconectou: "+connection.getID());
 						if(MultiPlayer.desconectou(connection.getID())){
-							MessageSender ms = new MessageSender(CONECTION_MSG,true,null,-1,-1,-1,MultiPlayer.MYID,-1);
+							MessageSender ms = new MessageSender(CONECTION_MSG,true,null,-1,-1,-1,connection.getID(),-1);
 							ms.extra = "-";
 							executor.submit(ms);
 						}
@@ -608,7 +608,7 @@ public class NearbyConnectionsAux {
 		return (byte) Math.abs(msg[0]);
 	}
 	private static boolean getReliable(byte[] msg){
-		return (msg[0] < 0);
+		return (msg[0] > 0);
 	}
 	private static boolean tamanhoValido(byte[] msg){
 		if(msg.length < 1) return false;
@@ -678,7 +678,7 @@ public class NearbyConnectionsAux {
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
-			if(client.isConnected())
+			if(client!=null && client.isConnected())
 				MultiPlayer.PrepareToHost(false);
 			else{
 				ScreenMultiJoinLocal.error();

@@ -200,11 +200,22 @@ public class GameHost {
         must(until(() -> "new world".equals(screen()), 300), "no new world screen");
         if (creative) {
             tapText("SURVIVAL");
-            must(shows("CREATIVE"), "no creative mode");
+            must(tapText("CREATIVE"), "no mode dialog");
+            must(tapText("OK"), "no OK in the mode dialog");
         }
         tapText("PLAY");
         must(until(() -> "game".equals(screen()), 6000), "the world did not start");
+        must(MRenderer.CRIATIVO == creative, "not the mode asked for");
         waitMs(1000);
+    }
+
+    /** In a world, as a player does: back opens the pause menu, its EXIT saves and returns to the main menu. */
+    public void exitToMainMenu() {
+        back();
+        must(shows("RESUME"), "no pause menu");
+        tapButton(staticField(MRenderer.class, "menusPause"), "botao2");
+        must(until(() -> "main menu".equals(screen()), 3000), "no main menu after exit");
+        frame();
     }
 
     private static void must(boolean ok, String what) {
@@ -227,6 +238,43 @@ public class GameHost {
             }
         }
         throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
+    }
+
+    /** A static field of class c, public or not, by name (MRenderer's private state: pad, GUIs...). */
+    public static Object staticField(Class<?> c, String name) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no static field " + name + " in " + c, e);
+        }
+    }
+
+    /**
+     * A known place in a random world: around the player's cell, columns j-left..j+right get 4 free
+     * rows (blocks and objects removed the game's way) over a floor of the block floor; the player
+     * stands at the floor's column j. Returns the player's cell {i, j}.
+     */
+    public int[] flatGround(int left, int right, int floor) {
+        int i = MRenderer.last_pos[0], j = MRenderer.last_pos[1];
+        for (int c = j - left; c <= j + right; c++) {
+            for (int r = i - 3; r <= i; r++) {
+                if (com.cysalia.marcelo.lostminer.chunk.AllChunks.getItem(r, c) != 0) MRenderer.deleteObj(r, c);
+                com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer.removeBlocoMultiplayer(r, c, 1);
+            }
+            com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer.removeBlocoMultiplayer(i + 1, c, 1);
+            com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer.addBlocoMultiplayer(floor, i + 1, c, 1);
+        }
+        MRenderer.playerToPos(i, j, false);
+        waitMs(500);
+        return new int[] {MRenderer.last_pos[0], MRenderer.last_pos[1]};
+    }
+
+    /** Where the middle of world cell (i, j) is on screen (the game's camera and frame buffer). */
+    public static com.threed.jpct.SimpleVector cellOnScreen(int i, int j) {
+        com.threed.jpct.Camera cam = (com.threed.jpct.Camera) staticField(MRenderer.class, "camera");
+        return com.threed.jpct.Interact2D.project3D2D(cam, MRenderer.fb, new com.threed.jpct.SimpleVector(j * 10f, i * 10f, -10f));
     }
 
     /** Taps the middle of the button that owner keeps in the field name (its x_ini, x_f, y_ini, y_f). */
@@ -266,6 +314,65 @@ public class GameHost {
             case -1: return "starting world";
             case -66: return "exit";
             default: return "menu " + m.tela_atual;
+        }
+    }
+
+    /** Screen point of world cell (row i, column j) as Foco projects it (MRenderer's camera), or null. */
+    public static float[] cellXY(int i, int j) {
+        com.threed.jpct.SimpleVector p = cellOnScreen(i, j);
+        return p == null ? null : new float[] { p.x, p.y };
+    }
+
+    public void tapCell(int i, int j) {
+        float[] p = cellXY(i, j);
+        must(p != null, "cell " + i + "," + j + " off screen");
+        tap(p[0], p[1]);
+    }
+
+    /** Holds an on-screen control of MRenderer by its corner fields (e.g. "bActX","bActY") for ms. */
+    public void holdControl(String fx, String fy, long ms) {
+        Object r = ShadowGLView.renderer;
+        int s = (Integer) field(r, "botS");
+        hold((Integer) field(r, fx) + s / 2f, (Integer) field(r, fy) + s / 2f, ms);
+    }
+
+    /** Gives the player items the way a pickup does (hotbar first, then the inventory). */
+    public static void give(int id, int quant, boolean block) {
+        MRenderer.joga_invetario(id, quant, block, false, false, -1, -1, -1, -1, -1, null, null, false);
+    }
+
+    /** Middle of hotbar box k (1..4). */
+    public static float[] hotbarXY(int k) {
+        com.cysalia.marcelo.lostminer.menus.UsualGui g = MRenderer.gui1;
+        return new float[] { g.boxX_ini + 6, g.Yfinal_botao1 + (k - 1) * (g.Yfinal_botao2 - g.Yfinal_botao1) - 6 };
+    }
+
+    /** Middle of box p (0..11) of the panel beside the open inventory (crafting, chest, furnace, anvil, shop: 3 columns, 4 rows). */
+    public static float[] sideBoxXY(int p) {
+        Object g = MRenderer.gui2;
+        int w2 = (Integer) field(g, "destWbox2"), x = (Integer) field(g, "XIni") - w2, y = (Integer) field(g, "YIni");
+        int w = w2 / 3, h = (Integer) field(g, "destHinvent") / 4;
+        return new float[] { x + (p % 3) * w + w / 2f, y + (p / 3) * h + h / 2f };
+    }
+
+    /** Drags an item between two screen points (hotbar, inventory, side panel). */
+    public void dragItem(float[] from, float[] to) {
+        drag(from[0], from[1], to[0], to[1], 100);
+    }
+
+    /** Types s on the game's on-screen keyboard, a key tap per character ('<' back, '*' enter, ' ' space). */
+    public void type(String s) {
+        Object kb = MRenderer.keyboard;
+        for (char c : s.toCharArray()) {
+            Object key = c == '<' ? field(kb, "keyback") : c == '*' ? field(kb, "keyenter") : c == ' ' ? field(kb, "keyspace") : null;
+            for (String linha : new String[] {"linha1", "linha2", "linha3", "linha4", "linha5"}) {
+                for (Object k : (Object[]) field(kb, linha)) {
+                    if (key == null && String.valueOf(c).equals(field(k, "ch"))) key = k;
+                }
+            }
+            must(key != null, "no key " + c);
+            int x = (Integer) field(key, "x"), y = (Integer) field(key, "y"), xf = (Integer) field(key, "xf"), yf = (Integer) field(key, "yf");
+            tap((x + xf) / 2f, (y + yf) / 2f);
         }
     }
 

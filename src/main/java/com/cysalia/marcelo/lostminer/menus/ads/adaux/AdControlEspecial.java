@@ -157,6 +157,7 @@ public class AdControlEspecial {
 			tents=0;
 			AdControlEspecial.qual=qual;
 			lastespera=System.currentTimeMillis();
+			espera=true;
 		}
 	}
 

@@ -1,0 +1,103 @@
+package com.cysalia.marcelo.lostminer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cysalia.marcelo.lostminer.R;
+import com.cysalia.marcelo.lostminer.game.MRenderer;
+import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
+import com.cysalia.marcelo.lostminer.globalvalues.OtherTipos;
+import com.cysalia.marcelo.lostminer.globalvalues.Textos;
+import com.cysalia.marcelo.lostminer.host.GameHost;
+import com.cysalia.marcelo.lostminer.host.ShadowGLView;
+import com.cysalia.marcelo.lostminer.itens.CraftTable;
+import com.cysalia.marcelo.lostminer.itens.Inventory;
+import com.cysalia.marcelo.lostminer.itens.Recipes;
+import com.cysalia.marcelo.lostminer.menus.InventoryGui;
+import com.cysalia.marcelo.lostminer.menus.UsualGui;
+import com.cysalia.marcelo.lostminer.menus.offgame.DialogsCentral;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J26: planks and sticks dragged into the inventory's crafting grid make a wooden pickaxe, taken
+ * out into the inventory; the recipe book button opens the book with its recipes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGLView.class)
+public class CraftingRecipeBookTest {
+    private static final int GRAVETO = 6, PICARETA_MADEIRA = 100;
+
+    private static int f(Object o, String n) {
+        return (Integer) GameHost.field(o, n);
+    }
+
+    /** Middle of inventory slot s (4 x 4 right of XIni). */
+    static float[] slot(int s) {
+        InventoryGui g = MRenderer.gui2;
+        float w = f(g, "destWinvent") / 4f, h = f(g, "destHinvent") / 4f;
+        return new float[] {f(g, "XIni") + (s % 4 + 0.5f) * w, f(g, "YIni") + (s / 4 + 0.5f) * h};
+    }
+
+    /** Middle of crafting box p (3 x 4 left of XIni: 0, 3, 6 armour, 1, 2, 4, 5 the grid, 7 the product). */
+    static float[] caixa(int p) {
+        InventoryGui g = MRenderer.gui2;
+        float w = f(g, "destWbox2") / 3f, h = f(g, "destHinvent") / 4f;
+        return new float[] {f(g, "XIni") - f(g, "destWbox2") + (p % 3 + 0.5f) * w, f(g, "YIni") + (p / 3 + 0.5f) * h};
+    }
+
+    static void arrasta(GameHost host, float[] a, float[] b) {
+        host.drag(a[0], a[1], b[0], b[1], 150);
+    }
+
+    @Test
+    public void planksAndSticksMakeAPickaxeAndTheRecipeBookOpens() {
+        GameHost host = GameHost.start(1280, 720);
+        host.toMainMenu();
+        host.newWorld(false, false);
+        UsualGui hud = MRenderer.gui1;
+        CraftTable craft = MRenderer.craft;
+        Inventory inv = (Inventory) GameHost.staticField(MRenderer.class, "inventory");
+        inv.setItem(0, BlocosTipos.WOODPLANKS, true, 3, -1, null);
+        inv.setItem(1, GRAVETO, false, 2, -1, null);
+
+        host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
+        assertTrue(MRenderer.exibindo_invent);
+        // the planks alone make no pickaxe; with the sticks beside them it is offered as product 0
+        arrasta(host, slot(0), caixa(1));
+        assertEquals(BlocosTipos.WOODPLANKS, craft.pagina[1]);
+        assertEquals(0, inv.pagina[0]);
+        assertFalse(craft.has_produto[0] && craft.produto_id[0] == PICARETA_MADEIRA);
+        arrasta(host, slot(1), caixa(2));
+        assertTrue(craft.has_produto[0]);
+        assertEquals(PICARETA_MADEIRA, craft.produto_id[0]);
+        // the product dragged to inventory slot 8: the pickaxe is there, the planks and sticks are spent
+        arrasta(host, caixa(7), slot(8));
+        assertEquals(PICARETA_MADEIRA, inv.pagina[8]);
+        assertEquals(1, inv.quantidade[8]);
+        assertEquals(OtherTipos.maxGastavel(PICARETA_MADEIRA, false), inv.durabilidade[8]);
+        assertEquals(0, craft.quantidade[1]);
+        assertEquals(0, craft.quantidade[2]);
+        assertFalse(craft.has_produto[0]);
+        host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
+        host.waitMs(500);
+        assertFalse(MRenderer.exibindo_invent);
+
+        // the recipe book button (under the inventory button) opens the book on its first page of recipes
+        int xrb = f(hud, "Xrb"), yrb = f(hud, "Yrb"), tw = f(hud, "mdestTW"), th = f(hud, "mdestTH");
+        host.tap(xrb + tw / 2f, yrb + th / 2f);
+        host.waitMs(300);
+        assertEquals(DialogsCentral.RECIPEBOOK, DialogsCentral.qual);
+        assertTrue(host.shows(Textos.getString(R.string.ui37)));
+        for (int k = 0; k < 14; k++) {
+            assertSame(Recipes.getRecipe(k), DialogsCentral.recipes.pageitens[k]);
+        }
+        host.back();
+        assertEquals(0, DialogsCentral.qual);
+    }
+}

@@ -1,0 +1,69 @@
+package com.cysalia.marcelo.lostminer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cysalia.marcelo.lostminer.game.MRenderer;
+import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
+import com.cysalia.marcelo.lostminer.host.GameHost;
+import com.cysalia.marcelo.lostminer.host.ShadowGLView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J21: the on-screen pad walks the player, the jump button leaves the ground and lands, a long fall hurts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGLView.class)
+public class MoveTest {
+
+    private static int sf(String name) {
+        return (Integer) GameHost.staticField(MRenderer.class, name);
+    }
+
+    @Test
+    public void padWalksJumpLandsAndALongFallHurts() {
+        GameHost host = GameHost.start(1280, 720);
+        host.toMainMenu();
+        host.newWorld(false, false);
+        int[] pc = host.flatGround(3, 6, BlocosTipos.PEDRA);
+        float x0 = MRenderer.player.posJPCT.x, y0 = MRenderer.player.posJPCT.y;
+        int padX = sf("padX"), padY = sf("padY"), padS = sf("padS"), botS = sf("botS");
+
+        // the pad's right arrow held walks right along the floor, the left one back
+        host.hold(padX + padS * 0.9f, padY + padS / 2f, 600);
+        float x1 = MRenderer.player.posJPCT.x;
+        assertTrue("walked right: " + x0 + " -> " + x1, x1 > x0 + 10);
+        assertEquals(y0, MRenderer.player.posJPCT.y, 0.5f);
+        assertEquals(0, MRenderer.setasHoriz);
+        host.hold(padX + padS * 0.1f, padY + padS / 2f, 600);
+        assertTrue("walked left", MRenderer.player.posJPCT.x < x1 - 5);
+
+        // the jump button: up into the air, then back on the floor, and a jump costs no health
+        // (health full, so no regeneration hides a loss)
+        MRenderer.energia.coracao_atual = MRenderer.energia.BARRA_CORACAO;
+        int vida = MRenderer.energia.coracao_atual;
+        float yAntes = MRenderer.player.posJPCT.y, alto = yAntes;
+        host.hold(sf("bJumpX") + botS / 2f, sf("bJumpY") + botS / 2f, 100);
+        for (int k = 0; k < 60; k++) {
+            host.frame();
+            alto = Math.min(alto, MRenderer.player.posJPCT.y);
+        }
+        assertTrue("left the ground: " + yAntes + " -> " + alto, alto < yAntes - 8);
+        assertEquals("landed", yAntes, MRenderer.player.posJPCT.y, 0.5f);
+        assertEquals(vida, MRenderer.energia.coracao_atual);
+
+        // falling 8 rows costs some health, 20 rows a whole bar
+        MRenderer.playerToPos(pc[0] - 8, pc[1], false);
+        host.waitMs(1500);
+        int depois = MRenderer.energia.coracao_atual;
+        assertTrue("a fall of 8 rows hurts: " + vida + " -> " + depois, depois < vida && depois > 0);
+        assertFalse(MRenderer.player.morreu);
+        MRenderer.playerToPos(pc[0] - 20, pc[1], false);
+        host.waitMs(2500);
+        assertEquals(0, MRenderer.energia.coracao_atual);
+        assertTrue(MRenderer.player.morreu);
+    }
+}
