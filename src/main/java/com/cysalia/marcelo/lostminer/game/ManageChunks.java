@@ -575,8 +575,9 @@ public class ManageChunks {
 
 	// ---------------- fornos no campo visivel
 
+	// a furnace is put down in the visible field, even while its chunk's mesh is still being built
 	public void adicionou1FornoNoCampoVisivel(MatrixChunk mc, Forno f) {
-		if (mc != null && mc.ativo && f != null && !fornosVisiveis.contains(f)) fornosVisiveis.add(f);
+		if (mc != null && f != null && !fornosVisiveis.contains(f)) fornosVisiveis.add(f);
 	}
 
 	public void removou1FornoNoCampoVisivel(MatrixChunk mc, Forno f) {
