@@ -37,19 +37,7 @@ public class CreationThread2 implements Runnable {
                             cc = BuildChunk.getObject3DofChunk(ar.chunk, chunkI, chunkJ);
                         else
                             cc = null;
-                        if (cc != null) {
-                            // The mesh is set up invisible, unlit and without collision checks
-                            // before it is built and compiled.
-                            cc.setLighting(Object3D.LIGHTING_NO_LIGHTS);
-                            cc.setCollisionMode(Object3D.COLLISION_CHECK_NONE);
-                            cc.enableLazyTransformations();
-                            cc.setVisibility(false);
-                            cc.calcCenter();
-                            cc.calcBoundingBox();
-                            cc.calcNormals();
-                            cc.build(true);
-                            cc.compile(false, true);
-                        }
+                        if (cc != null) preparaMalha(cc);
                         // status 2: built, not yet added to the world
                         chenv.status(false, 2, cc);
                     }
@@ -64,5 +52,21 @@ public class CreationThread2 implements Runnable {
         } catch (Throwable t) {
             t.printStackTrace();
         }
+    }
+
+    /**
+     * The mesh is set up invisible, unlit and without collision checks before it is built and
+     * compiled.
+     */
+    public static void preparaMalha(Object3D cc) {
+        cc.setLighting(Object3D.LIGHTING_NO_LIGHTS);
+        cc.setCollisionMode(Object3D.COLLISION_CHECK_NONE);
+        cc.enableLazyTransformations();
+        cc.setVisibility(false);
+        cc.calcCenter();
+        cc.calcBoundingBox();
+        cc.calcNormals();
+        cc.build(true);
+        cc.compile(false, true);
     }
 }

@@ -195,6 +195,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	public static boolean comendo = false, bebendo_aux = false, quebrando = false;
 	public static boolean bot1 = false, bot1_aux = false;
 	public static int setasHoriz = 0, setasVert = 0;
+	/** The pad held at its rim: the player runs. */
+	private static boolean correndo = false;
 	public static long last_dt_lutou = 0;
 	public static boolean showtutflecha = true;
 
@@ -672,6 +674,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		mobFalando = null;
 		videoTipo = -1;
 		setasHoriz = setasVert = 0;
+		correndo = false;
 		bot2 = bot3 = bot4 = bot5 = bot6 = false;
 		segAux = 0;
 		saveAux = 0;
@@ -957,6 +960,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			bot4Antes = b4;
 			if (b3 != bot3Antes) player.setJetPack(b3, i, j);
 			bot3Antes = b3;
+			player.setRun(correndo && sh != 0);
 			player.setDir(sh, sv, b3, b4, player.posJPCT, i, j, dt);
 			player.movethis(dt, player.posJPCT, i, j, bot2, gui1.item_box_atual, gui1.is_block_box_atual, b3, b4, b5, b6, digs,
 					digmundaum, segurandoWSdig);
@@ -1170,7 +1174,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			if (em_alguma_quest || exibindoMenuAvancadoQuest) questblit.blit(fb, dms);
 			terminal.process(fb, dms);
 			blitPrint(dms);
-			if (CRIATIVO) criativoTimeAux.blit(fb, dms);
+			if (CRIATIVO && !GameConfigs.ehtop) criativoTimeAux.blit(fb, dms);
 			if (exibindo_achievement) exibindo_achievement = AchievementBlit1.blit(fb);
 			if (exibindo_invent) gui2.blit(fb, dms);
 			if (exibindoCriativo) inventoryCriativoGui.blit(fb, dms);
@@ -1335,7 +1339,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	/** Sets the pad arrows and buttons from the fingers down (n points in pts). */
 	private static void atualizaControles(float[] pts, int n) {
 		int sh = 0, sv = 0;
-		boolean b3 = false, b4 = false, b5 = false, b6 = false;
+		boolean run = false, b3 = false, b4 = false, b5 = false, b6 = false;
 		for (int k = 0; k < n; k++) {
 			float x = pts[k * 2], y = pts[k * 2 + 1];
 			int c = controleEm(x, y);
@@ -1343,6 +1347,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				float dx = (x - (padX + padS / 2f)) / (padS / 2f), dy = (y - (padY + padS / 2f)) / (padS / 2f);
 				sh = dx < -0.33f ? -1 : dx > 0.33f ? 1 : 0;
 				sv = dy < -0.33f ? 1 : dy > 0.33f ? -1 : 0;
+				run = Math.abs(dx) >= 0.9f;
 			}
 			if (c == 3) b3 = true;
 			if (c == 4) b4 = true;
@@ -1352,6 +1357,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (TutorialManager.exibindoTutorial && TutorialManager.lockToBot1 == -2) b4 = false;
 		setasHoriz = sh;
 		setasVert = sv;
+		correndo = run;
 		if (b4 && !bot4) bot1 = true;
 		if (!b4) bot1_aux = false;
 		bot3 = b3;
@@ -1363,6 +1369,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	private static void soltaControles() {
 		setasHoriz = setasVert = 0;
+		correndo = false;
 		bot3 = bot4 = bot5 = bot6 = bot2 = false;
 		bot1 = false;
 	}
@@ -1691,7 +1698,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (tipo == 0) return;
 		boolean livre = !(i == last_pos[0] && j == last_pos[1]) && !(i == last_pos[0] - 1 && j == last_pos[1]);
 		if (ehBox) {
-			if (CRIATIVO && !criativoTimeAux.putBloco()) return;
+			if (CRIATIVO && !GameConfigs.ehtop && !criativoTimeAux.putBloco()) return;
 			int camada = AllChunks.getBlockTipo(i, j, 0) == 0 && !livre ? 0 : 1;
 			if (camada == 1 && !livre) return;
 			if (AllChunks.getBlockTipo(i, j, camada) != 0) return;
@@ -1752,7 +1759,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				spawni = i;
 				spawnj = j;
 				dorme(true, false, 0);
-			} else addToPrint(Textos.getString(R.string.ui27b), GameConfigs.RGB_WARN);
+			}
 			return true;
 		}
 		return false;
@@ -2610,7 +2617,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 				t.comprou();
 				removeuAlgo(t.idOut, t.quantOut, t.ehBoxOut, false, false, last_pos[0], last_pos[1], 0, 0, null, true, false, true);
 				ManejaEfeitos.buy(true);
-			} else addToPrint(Textos.getString(R.string.ui27b), GameConfigs.RGB_WARN);
+			}
 		}
 		releaseTalk();
 	}

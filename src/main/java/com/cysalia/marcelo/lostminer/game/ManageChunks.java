@@ -163,17 +163,7 @@ public class ManageChunks {
 		MatrixChunk mc = AllChunks.getMatrixChunk(I, J);
 		if (mc == null || mc.chunk == null) return null;
 		Object3D cc = BuildChunk.getObject3DofChunk(mc.chunk, I, J);
-		if (cc != null) {
-			cc.setLighting(Object3D.LIGHTING_NO_LIGHTS);
-			cc.setCollisionMode(Object3D.COLLISION_CHECK_NONE);
-			cc.enableLazyTransformations();
-			cc.setVisibility(false);
-			cc.calcCenter();
-			cc.calcBoundingBox();
-			cc.calcNormals();
-			cc.build(true);
-			cc.compile(false, true);
-		}
+		if (cc != null) CreationThread2.preparaMalha(cc);
 		return cc;
 	}
 

@@ -323,8 +323,18 @@ public class GameHost {
         return p == null ? null : new float[] { p.x, p.y };
     }
 
+    /** Taps cell (i, j) once the camera following the player has settled (it still slides after a move). */
     public void tapCell(int i, int j) {
         float[] p = cellXY(i, j);
+        for (int k = 0; k < 60 && p != null; k++) {
+            frame();
+            float[] q = cellXY(i, j);
+            boolean parado = q != null && Math.abs(q[0] - p[0]) < 0.5f && Math.abs(q[1] - p[1]) < 0.5f;
+            p = q;
+            if (parado) {
+                break;
+            }
+        }
         must(p != null, "cell " + i + "," + j + " off screen");
         tap(p[0], p[1]);
     }

@@ -1,13 +1,18 @@
 package com.cysalia.marcelo.lostminer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cysalia.marcelo.lostminer.R;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.game.ManejaXP;
 import com.cysalia.marcelo.lostminer.globalvalues.MobsValues;
+import com.cysalia.marcelo.lostminer.globalvalues.OtherTipos;
+import com.cysalia.marcelo.lostminer.globalvalues.Textos;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
+import com.cysalia.marcelo.lostminer.mobs.tiposmobs.BaseMob;
 import com.cysalia.marcelo.lostminer.utils.DPtoSave;
 
 import org.junit.Test;
@@ -16,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52: a summoned boss appears and fights the player; its death pays coins, XP and its trophy.
- * (Sword blows do not reach it yet: see the report; the death is given as Mob.acerta gives it.)
+ * J52: a summoned boss appears and fights the player; sword blows from a jump take its hearts, and its death
+ * pays coins, XP and its trophy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
@@ -39,10 +44,28 @@ public class BossTest {
         // it comes for the player and hurts
         int hp = MRenderer.energia.coracao_atual;
         assertTrue(host.until(() -> MRenderer.energia.coracao_atual < hp, 1500));
+        if (MRenderer.player.morreu) {
+            // a blow that took the whole bar: back at the spawn, beside the boss, through the death menu
+            assertTrue(host.until(() -> host.shows(Textos.getString(R.string.ui41)), 200));
+            assertTrue(host.tapText(Textos.getString(R.string.ui41)));
+            assertFalse(MRenderer.player.morreu);
+        }
+        // a 30 s shield keeps the player standing through the fight
+        MRenderer.player.startProtecao();
 
-        // its death (what Mob.acerta reports when a blow takes its last heart) pays out
+        // a sword blow at the top of a jump reaches it (its body stands higher than the player's blows on the ground)
+        MRenderer.joga_invetario(CombatTest.ESPADA_DIAMANTE, 1, false, false, false,
+                OtherTipos.maxGastavel(CombatTest.ESPADA_DIAMANTE, false), -1, -1, -1, -1, null, null, false);
+        FurnaceTest.tap(host, GameHost.hotbarXY(1));
         com.cysalia.marcelo.lostminer.mobs.Mob boss = chefe();
-        MRenderer.mataMob(boss.i, boss.j, boss.posJPCT.x, boss.posJPCT.y, MobsValues.BOSS2, 0, false, false, true);
+        BaseMob b = (BaseMob) boss.thismob;
+        int cheio = b.coracoes;
+        for (int k = 0; k < 20 && b.coracoes == cheio; k++) golpeNoAlto(host, boss);
+        assertTrue("a blow took hearts", b.coracoes < cheio);
+        // its last heart: the next blow kills it
+        b.coracoes = 1;
+        for (int k = 0; k < 20 && CombatTest.vivo(boss, b); k++) golpeNoAlto(host, boss);
+        assertFalse("the boss is dead", CombatTest.vivo(boss, b));
         // the pay: its coins, its XP (a few levels at once) and its trophy on the ground
         host.waitMs(1000);
         int moedas = MobsValues.getDinero(MobsValues.BOSS2);
@@ -53,6 +76,19 @@ public class BossTest {
         for (DPtoSave d : MRenderer.getListToSave()) trofeu |= d.id == 553;
         for (int k = 0; k < 4; k++) trofeu |= MRenderer.gui1.item_box[k] == 553;
         assertTrue(trofeu);
+    }
+
+    /** Faces the boss, jumps, and strikes near the top of the jump; health topped up so the fight goes on. */
+    static void golpeNoAlto(GameHost host, com.cysalia.marcelo.lostminer.mobs.Mob boss) {
+        MRenderer.energia.coracao_atual = MRenderer.energia.BARRA_CORACAO;
+        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
+        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
+        float lado = boss.posJPCT.x > MRenderer.player.posJPCT.x ? 0.8f : 0.2f;
+        host.hold(padX + padS * lado, padY + padS / 2f, 32);
+        host.holdControl("bJumpX", "bJumpY", 100);
+        host.waitMs(100);
+        host.holdControl("bActX", "bActY", 48);
+        host.waitMs(600);
     }
 
     static com.cysalia.marcelo.lostminer.mobs.Mob chefe() {

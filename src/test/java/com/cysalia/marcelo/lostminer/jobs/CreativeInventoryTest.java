@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.cysalia.marcelo.lostminer.chunk.AllChunks;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
+import com.cysalia.marcelo.lostminer.globalvalues.GameConfigs;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
 import com.cysalia.marcelo.lostminer.menus.InventoryCriativoGui;
 import com.cysalia.marcelo.lostminer.menus.UsualGui;
 import com.cysalia.marcelo.lostminer.menus.ads.adaux.CriativoTimeAux;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,7 @@ import java.lang.reflect.Field;
  * J25: in a creative world the creative-inventory button opens it and a block dragged from it to
  * the hotbar comes as a stack of 64; the inventory button still opens the ordinary inventory. A free
  * player's block budget counts down per block placed, locks at its end, and comes back when the
- * lock's time has run out.
+ * lock's time has run out. A premium player places blocks without a budget.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
@@ -101,5 +103,18 @@ public class CreativeInventoryTest {
         assertTrue(host.shows("80"));
         host.tapCell(i, j + 2);
         assertEquals(bloco, AllChunks.getBlockTipo(i, j + 2, 1));
+
+        // premium has no budget: no counter, and a block goes down with the count used up
+        GameConfigs.ehtop = true;
+        poe("blocos", 0);
+        host.tapCell(i - 1, j + 1);
+        assertEquals(bloco, AllChunks.getBlockTipo(i - 1, j + 1, 1));
+        host.frame();
+        assertFalse(host.shows("80") || host.shows("2:00") || host.shows("1:59"));
+    }
+
+    @After
+    public void gratis() {
+        GameConfigs.ehtop = false;
     }
 }

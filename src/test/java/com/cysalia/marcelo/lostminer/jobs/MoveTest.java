@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalia.marcelo.lostminer.game.MRenderer;
+import com.cysalia.marcelo.lostminer.globalvalues.Achievements;
 import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J21: the on-screen pad walks the player, the jump button leaves the ground and lands, a long fall hurts. */
+/** J21: the on-screen pad walks the player and runs at its rim, the jump button leaves the ground and lands, a long fall hurts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class MoveTest {
@@ -24,7 +25,7 @@ public class MoveTest {
     }
 
     @Test
-    public void padWalksJumpLandsAndALongFallHurts() {
+    public void padWalksRunsJumpLandsAndALongFallHurts() {
         GameHost host = GameHost.start(1280, 720);
         host.toMainMenu();
         host.newWorld(false, false);
@@ -39,7 +40,16 @@ public class MoveTest {
         assertEquals(y0, MRenderer.player.posJPCT.y, 0.5f);
         assertEquals(0, MRenderer.setasHoriz);
         host.hold(padX + padS * 0.1f, padY + padS / 2f, 600);
-        assertTrue("walked left", MRenderer.player.posJPCT.x < x1 - 5);
+        float x2 = MRenderer.player.posJPCT.x;
+        assertTrue("walked left", x2 < x1 - 5);
+        // the pad pushed to its rim runs: farther in the same time, and the running achievement
+        host.waitMs(500);
+        x2 = MRenderer.player.posJPCT.x;
+        assertFalse(Achievements.jaFezO(6));
+        host.hold(padX + padS * 1.05f, padY + padS / 2f, 600);
+        float corrido = MRenderer.player.posJPCT.x - x2;
+        assertTrue("ran " + corrido + " where it walked " + (x1 - x0), corrido > (x1 - x0) * 1.15f);
+        assertTrue(Achievements.jaFezO(6));
 
         // the jump button: up into the air, then back on the floor, and a jump costs no health
         // (health full, so no regeneration hides a loss)
