@@ -964,6 +964,9 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			player.setDir(sh, sv, b3, b4, player.posJPCT, i, j, dt);
 			player.movethis(dt, player.posJPCT, i, j, bot2, gui1.item_box_atual, gui1.is_block_box_atual, b3, b4, b5, b6, digs,
 					digmundaum, segurandoWSdig);
+			// after movethis, so the same press does not get off again
+			if (vaiMontar != null) monta(vaiMontar, vaiMontar.tipo);
+			vaiMontar = null;
 			player.efeitosVelocidade();
 		} else {
 			player.animaMorte(dt);
@@ -1047,7 +1050,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	private static boolean bot4Antes = false, bot3Antes = false;
 	private static int alimento = 0;
 
-	/** Action button pressed: eat the food held, or pick up the animal on the player's cell. */
+	/** Action button pressed: eat the food held, or get on the tame mount or pick up the animal on the player's cell. */
 	private static void acaoSemAlvo() {
 		int id = gui1.item_box_atual;
 		if (!gui1.is_block_box_atual && id != 0 && OtherTipos.isAlimento(id) >= 0 && !CRIATIVO && !comendo) {
@@ -1056,7 +1059,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			alimento = id;
 			ManejaEfeitos.come();
 		} else if (id == 17 && !gui1.is_block_box_atual) showLivro(true);
-		else if (id == 0 && carregado == null && animal_mob_aux != null) pegaMob();
+		else if (id == 0 && carregado == null && animal_mob_aux != null) {
+			if (animal_mob_aux.tipo != 43 && animal_mob_aux.tipo != 56) pegaMob();
+			else if (!player.montado) vaiMontar = animal_mob_aux;
+		}
 	}
 
 	private static void porSegundo() {
@@ -2524,17 +2530,20 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		MiniGameDomar.setNewTipo();
 	}
 
-	private static Mob mobDomando;
+	private static Mob mobDomando, vaiMontar;
 
 	public static void saiDeDomacao(boolean sucesso) {
 		domando = false;
 		MiniGameDomar.finished();
-		if (sucesso && mobDomando != null && player != null) {
-			player.montariacoracoes = mobDomando.thismob != null ? mobDomando.thismob.coracoes : 3;
-			player.monta_animal(true, false, false, mobDomando.tipo == 42 ? 43 : 56, mobDomando.thismob != null ? mobDomando.thismob.idAcao : 0);
-			mobDomando.freemontaria = true;
-		}
+		if (sucesso && mobDomando != null && player != null) monta(mobDomando, mobDomando.tipo == 42 ? 43 : 56);
 		mobDomando = null;
+	}
+
+	/** The player gets on m as mount montaria (43 ostrich, 56 pig); m leaves the world while ridden. */
+	private static void monta(Mob m, int montaria) {
+		player.montariacoracoes = m.thismob != null ? m.thismob.coracoes : 3;
+		player.monta_animal(true, false, false, montaria, m.thismob != null ? m.thismob.idAcao : 0);
+		m.freemontaria = true;
 	}
 
 	private static int leiteResultado;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J38: a tamed pig is ridden with the pad, the action button gets off it and leaves it tame in the world. */
+/** J38: a tamed pig is ridden with the pad, the action button gets off it and leaves it tame in the world, and gets back on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class RidingTest {
@@ -53,6 +53,16 @@ public class RidingTest {
         assertEquals(0, MRenderer.player.montaria_qual);
         assertEquals(mansos + 1, MRenderer.mm.getQuantMobVis(PORCO_MANSO));
         assertEquals(selvagens - 1, MRenderer.mm.getQuantMobVis(PORCO));
+        // and with an empty hand the action button gets back on it
+        host.waitMs(300);
+        host.holdControl("bActX", "bActY", 100);
+        assertTrue(MRenderer.player.montado);
+        assertEquals(PORCO_MANSO, MRenderer.player.montaria_qual);
+        host.frame();
+        assertEquals(mansos, MRenderer.mm.getQuantMobVis(PORCO_MANSO));
+        host.waitMs(300);
+        host.holdControl("bActX", "bActY", 100);
+        assertFalse(MRenderer.player.montado);
 
         // a mount that fled (ridden wild) keeps its rider: the action button does not get off it
         MRenderer.player.monta_animal(true, false, true, TamingTest.AVESTRUZ_MANSO, 0);
