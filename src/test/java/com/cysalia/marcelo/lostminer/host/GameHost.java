@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 public class GameHost {
     public static final int FRAME_MS = 16;
     public static final int REAL_MS = 3;
+    /** The seed every world the host makes is made from. */
+    public static final String SEMENTE = "HOST";
     public final ActivityController<LostMiner> controller;
     public final int width, height;
     public long frames;
@@ -186,7 +188,7 @@ public class GameHost {
     }
 
     /**
-     * From the main menu, as a player does: PLAY, NEW WORLD, the mode (survival unless creative),
+     * From the main menu, as a player does: PLAY, NEW WORLD, the seed SEMENTE, the mode (survival unless creative),
      * PLAY; returns once the player is in the new world. With tutorial false the game is told the
      * tutorial was watched, as it is after a player's first world.
      */
@@ -198,6 +200,10 @@ public class GameHost {
         must(until(() -> shows("NEW WORLD"), 300), "no worlds list");
         tapText("NEW WORLD");
         must(until(() -> "new world".equals(screen()), 300), "no new world screen");
+        // the same seed each time, typed in the seed field: the same terrain for every run
+        Object s3 = field(MRenderer.menus0, "screen3");
+        tap(width / 2f, ((Integer) field(s3, "y_ini2") + (Integer) field(s3, "y_f2")) / 2f);
+        type(SEMENTE + "*");
         if (creative) {
             tapText("SURVIVAL");
             must(tapText("CREATIVE"), "no mode dialog");

@@ -87,10 +87,7 @@ public class QuestTest {
     void fala(Mob m) {
         SpeakTradeBlit t = (SpeakTradeBlit) GameHost.staticField(MRenderer.class, "speakTradeBlit");
         for (int k = 0; k < 20; k++) {
-            MRenderer.playerToPos(m.i, m.j, false);
-            assertTrue(host.until(() -> MRenderer.mob_quest_aux == m, 200));
-            host.tap(host.width * 0.4f, host.height * 0.4f);
-            assertTrue((Boolean) GameHost.staticField(MRenderer.class, "exibindoSpeak"));
+            TalkTradeTest.fala(host, m);
             if (!t.ehVideo) return;
             host.tapButton(t, "botao1");
         }

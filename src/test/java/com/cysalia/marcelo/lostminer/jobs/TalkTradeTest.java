@@ -40,7 +40,7 @@ public class TalkTradeTest {
 
         // a talking villager on the player's cell: a tap on the world opens his speech, taps page it to the end
         Mob falante = npc(ActionCreator.idSpeak, p);
-        fala(falante);
+        fala(host, falante);
         @SuppressWarnings("unchecked")
         List<String> linhas = (List<String>) GameHost.field(GameHost.staticField(MRenderer.class, "speakBlit"), "linhas");
         assertFalse(linhas.isEmpty());
@@ -54,7 +54,7 @@ public class TalkTradeTest {
         // a trader: his offer shows; without what he asks TRADE swaps nothing
         Mob trader = npc(ActionCreator.idTrade, new int[] {p[0], p[1] + 4});
         assertNotNull(trader.thismob.trader);
-        fala(trader);
+        fala(host, trader);
         SpeakTradeBlit t = (SpeakTradeBlit) GameHost.staticField(MRenderer.class, "speakTradeBlit");
         int in = t.idIn, qIn = t.quantIn, out = t.idOut, qOut = t.quantOut;
         boolean boxIn = t.ehBoxIn, boxOut = t.ehBoxOut;
@@ -65,14 +65,14 @@ public class TalkTradeTest {
 
         // with the items he asks for, TRADE takes them and gives his goods
         GameHost.give(in, qIn + 1, boxIn);
-        fala(trader);
+        fala(host, trader);
         assertEquals(in, t.idIn);
         host.tapButton(t, "botao2");
         assertEquals(1, conta(in, boxIn));
         assertEquals(qOut, conta(out, boxOut));
 
         // CLOSE leaves everything as it is
-        fala(trader);
+        fala(host, trader);
         host.tapButton(t, "botao1");
         assertFalse((Boolean) GameHost.staticField(MRenderer.class, "exibindoSpeak"));
         assertEquals(1, conta(in, boxIn));
@@ -90,7 +90,7 @@ public class TalkTradeTest {
      * Goes to the villager's cell (again if he walked off), waits for his balloon, and taps the world. Every 60
      * frames without it the villager is set down on the player's spot (under load one was seen hanging off the ground).
      */
-    void fala(Mob m) {
+    static void fala(GameHost host, Mob m) {
         int[] n = {0};
         boolean ok = host.until(() -> {
             if (MRenderer.mob_quest_aux == m) return true;
