@@ -974,6 +974,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		}
 		ilha.setRigidBodiesCenter(player.posJPCT, i, j, 0, player);
 		fisica.step(dt);
+		// the mob counts and caps the spawner reads, before any chunk spawns its mobs this frame
+		Spawner.pre_analyse(mm);
 		if (cv.processa(i, j, dt)) lumiReset = true;
 		foco.atualiza(i, j);
 		DayCycle.processa(dt);

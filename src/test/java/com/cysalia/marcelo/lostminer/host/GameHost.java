@@ -189,7 +189,7 @@ public class GameHost {
 
     /**
      * From the main menu, as a player does: PLAY, NEW WORLD, the seed SEMENTE, the mode (survival unless creative),
-     * PLAY; returns once the player is in the new world. With tutorial false the game is told the
+     * PLAY (with the mob spawner off); returns once the player is in the new world. With tutorial false the game is told the
      * tutorial was watched, as it is after a player's first world.
      */
     public void newWorld(boolean creative, boolean tutorial) {
@@ -209,6 +209,8 @@ public class GameHost {
             must(tapText("CREATIVE"), "no mode dialog");
             must(tapText("OK"), "no OK in the mode dialog");
         }
+        // a quiet world: with the spawner off no mob comes by unless a test puts it there (or turns the spawner back on)
+        com.cysalia.marcelo.lostminer.mobs.Spawner.spawner_ativo = false;
         tapText("PLAY");
         must(until(() -> "game".equals(screen()), 6000), "the world did not start");
         must(MRenderer.CRIATIVO == creative, "not the mode asked for");

@@ -34,7 +34,7 @@ public class BonusCoinsTest {
         host = GameHost.start(1280, 720);
         host.toMainMenu();
         host.newWorld(false, false);
-        assertTrue(AdControlEspecial.temVideoRecompensaDisp());
+        assertTrue(host.until(AdControlEspecial::temVideoRecompensaDisp, 300));
         Object esp = GameHost.staticField(MRenderer.class, "dialogEsp");
 
         // five minutes into the game, but busy (the plant bar shown): the offer waits

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cysalia.marcelo.lostminer.R;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.game.ManejaXP;
+import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.globalvalues.MobsValues;
 import com.cysalia.marcelo.lostminer.globalvalues.OtherTipos;
 import com.cysalia.marcelo.lostminer.globalvalues.Textos;
@@ -33,7 +34,9 @@ public class BossTest {
         GameHost host = GameHost.start(1280, 720);
         host.toMainMenu();
         host.newWorld(false, false);
-        int i = MRenderer.last_pos[0], j = MRenderer.last_pos[1];
+        // open flat ground to fight on
+        int[] p = host.flatGround(6, 6, BlocosTipos.PEDRA);
+        int i = p[0], j = p[1];
         assertEquals(0, MRenderer.mm.getQuantMobVis(MobsValues.BOSS2));
         assertTrue(MRenderer.coinsgui.hasEnough(0) && !MRenderer.coinsgui.hasEnough(1));
 

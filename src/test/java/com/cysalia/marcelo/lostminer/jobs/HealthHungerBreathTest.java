@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.cysalia.marcelo.lostminer.chunk.AllChunks;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.game.ManageEnergia;
+import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.globalvalues.GameConfigs;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
+import com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +57,13 @@ public class HealthHungerBreathTest {
         // under water: a bubble goes every SEGS_TO_POPA_BUBBLE s, then the hearts go
         int i = MRenderer.last_pos[0], j = MRenderer.last_pos[1];
         int hp = e.coracao_atual;
-        for (int k = -1; k <= 0; k++) AllChunks.addWater(MRenderer.cv.objs, i + k, j, 315, true, true);
-        host.waitMs(500);
-        assertTrue(e.naAgua);
+        // walled in on both sides, so no current or mob moves the player out of it
+        for (int k = -1; k <= 0; k++) {
+            ManageChunksMultiplayer.addBlocoMultiplayer(BlocosTipos.PEDRA, i + k, j - 1, 1);
+            ManageChunksMultiplayer.addBlocoMultiplayer(BlocosTipos.PEDRA, i + k, j + 1, 1);
+            AllChunks.addWater(MRenderer.cv.objs, i + k, j, 315, true, true);
+        }
+        assertTrue(host.until(() -> e.naAgua, 60));
         assertEquals(GameConfigs.BUBBLES, e.bolha_atual);
         host.waitMs(GameConfigs.SEGS_TO_POPA_BUBBLE * 1000 + 200);
         assertEquals(GameConfigs.BUBBLES - 1, e.bolha_atual);

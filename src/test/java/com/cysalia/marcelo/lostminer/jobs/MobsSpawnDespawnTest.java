@@ -19,6 +19,7 @@ import com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer;
 import com.cysalia.marcelo.lostminer.mobs.Mob;
 import com.cysalia.marcelo.lostminer.mobs.MobVisNode;
 import com.cysalia.marcelo.lostminer.mobs.MyMobsNode;
+import com.cysalia.marcelo.lostminer.mobs.Spawner;
 import com.cysalia.marcelo.lostminer.utils.DayCycle;
 
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class MobsSpawnDespawnTest {
         GameHost host = GameHost.start(1280, 720);
         host.toMainMenu();
         host.newWorld(false, false);
+        // the spawner on, as the game has it
+        Spawner.spawner_ativo = true;
         int i0 = MRenderer.last_pos[0], j0 = MRenderer.last_pos[1];
 
         // a pig beside the player stays while the player is near

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cysalia.marcelo.lostminer.chunk.AllChunks;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
+import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
 import com.cysalia.marcelo.lostminer.itens.DroppedItem;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class SaveLoadWorldTest {
-    static final int PEDRA = 7, TABUA = 16;
+    static final int PEDRA = BlocosTipos.PEDRA, TABUA = 16; // stone: bare dirt would turn to grass
 
     @Test
     public void changedBlocksAndDroppedItemsSurviveASaveAndAContinue() {
