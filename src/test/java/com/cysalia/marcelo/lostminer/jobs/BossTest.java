@@ -53,8 +53,6 @@ public class BossTest {
             assertTrue(host.tapText(Textos.getString(R.string.ui41)));
             assertFalse(MRenderer.player.morreu);
         }
-        // a 30 s shield keeps the player standing through the fight
-        MRenderer.player.startProtecao();
 
         // a sword blow at the top of a jump reaches it (its body stands higher than the player's blows on the ground)
         MRenderer.joga_invetario(CombatTest.ESPADA_DIAMANTE, 1, false, false, false,
@@ -81,9 +79,10 @@ public class BossTest {
         assertTrue(trofeu);
     }
 
-    /** Faces the boss, jumps, and strikes near the top of the jump; health topped up so the fight goes on. */
+    /** Faces the boss, jumps, and strikes near the top of the jump; health topped up and a fresh shield, so the fight goes on. */
     static void golpeNoAlto(GameHost host, com.cysalia.marcelo.lostminer.mobs.Mob boss) {
         MRenderer.energia.coracao_atual = MRenderer.energia.BARRA_CORACAO;
+        MRenderer.player.startProtecao();
         int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
         int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
         float lado = boss.posJPCT.x > MRenderer.player.posJPCT.x ? 0.8f : 0.2f;
