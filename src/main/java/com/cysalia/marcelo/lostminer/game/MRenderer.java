@@ -661,7 +661,6 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		screenMultiClientDats = new ScreenMultiClientDats(fb);
 		mm = new ManageMobs();
 		mm.setMaximaDist((ChunkValues.maxVis + 1) * ChunkValues.LARGURA);
-		Spawner.pre_analyse(mm);
 		exibindoPause = exibindoOptions = exibindoMultiDats = exibindoLivro = exibindoSpeak = false;
 		exibindoCriativo = exibindoAchsReached = zoomed = exibindoMorte = dormindoCama = exibindoOvo = false;
 		temDialogSpc = false;
@@ -1985,8 +1984,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		exibindo_bau = false;
 		int obj = AllChunks.getItem(last_pos_opened[0], last_pos_opened[1]);
 		Bau st = BauManager.getBau(last_pos_opened[0], last_pos_opened[1]);
-		if (st != null && OtherTipos.ehStable(obj) && OtherTipos.getStable(obj, st.quantidadeb[0] > 0 && st.paginab[0] != 0) != obj)
-			refactObj(st.i, st.j, OtherTipos.getStable(obj, st.quantidadeb[0] > 0 && st.paginab[0] != 0));
+		if (st != null && OtherTipos.ehStable(obj)) {
+			int variante = OtherTipos.getStable(obj, st.quantidadeb[0] > 0 && st.paginab[0] != 0);
+			if (variante != obj) refactObj(st.i, st.j, variante);
+		}
 		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.fechouBau(last_pos_opened[0], last_pos_opened[1]);
 	}
 
