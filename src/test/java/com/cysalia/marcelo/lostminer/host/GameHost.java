@@ -347,6 +347,13 @@ public class GameHost {
         tap(p[0], p[1]);
     }
 
+    /** Holds the on-screen pad at (fx, fy) of its size (0.5, 0.5 is its middle, 0.9, 0.5 its right arrow) for ms. */
+    public void holdPad(float fx, float fy, long ms) {
+        Object r = ShadowGLView.renderer;
+        int s = (Integer) field(r, "padS");
+        hold((Integer) field(r, "padX") + s * fx, (Integer) field(r, "padY") + s * fy, ms);
+    }
+
     /** Holds an on-screen control of MRenderer by its corner fields (e.g. "bActX","bActY") for ms. */
     public void holdControl(String fx, String fy, long ms) {
         Object r = ShadowGLView.renderer;
@@ -363,6 +370,13 @@ public class GameHost {
     public static float[] hotbarXY(int k) {
         com.cysalia.marcelo.lostminer.menus.UsualGui g = MRenderer.gui1;
         return new float[] { g.boxX_ini + 6, g.Yfinal_botao1 + (k - 1) * (g.Yfinal_botao2 - g.Yfinal_botao1) - 6 };
+    }
+
+    /** Middle of slot s (0..15) of the open inventory (4 columns by 4 rows right of its XIni). */
+    public static float[] inventoryXY(int s) {
+        Object g = MRenderer.gui2;
+        float w = (Integer) field(g, "destWinvent") / 4f, h = (Integer) field(g, "destHinvent") / 4f;
+        return new float[] { (Integer) field(g, "XIni") + (s % 4 + 0.5f) * w, (Integer) field(g, "YIni") + (s / 4 + 0.5f) * h };
     }
 
     /** Middle of box p (0..11) of the panel beside the open inventory (crafting, chest, furnace, anvil, shop: 3 columns, 4 rows). */

@@ -40,12 +40,12 @@ public class ArmorTest {
         host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
         assertTrue(MRenderer.exibindo_invent);
         // the chestplate box (3) refuses a helmet: it stays in the inventory
-        host.dragItem(CraftingRecipeBookTest.slot(0), CraftingRecipeBookTest.caixa(3));
+        host.dragItem(GameHost.inventoryXY(0), GameHost.sideBoxXY(3));
         assertEquals(CAPACETE_FERRO, inv.pagina[0]);
         assertEquals(0, craft.pagina[3]);
         assertEquals(defesa, MRenderer.energia.armadura_atual);
         // the helmet box (0) takes it: the defence rises
-        host.dragItem(CraftingRecipeBookTest.slot(0), CraftingRecipeBookTest.caixa(0));
+        host.dragItem(GameHost.inventoryXY(0), GameHost.sideBoxXY(0));
         assertEquals(0, inv.pagina[0]);
         assertEquals(CAPACETE_FERRO, craft.pagina[0]);
         assertTrue(MRenderer.energia.armadura_atual > defesa);

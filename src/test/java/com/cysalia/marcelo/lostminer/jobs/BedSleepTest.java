@@ -69,11 +69,9 @@ public class BedSleepTest {
         assertFalse((Boolean) GameHost.field(ShadowGLView.renderer, "dormindoCama"));
 
         // walk off, die, and respawn: the player comes back at the bed, not the world's spawn
-        Object r = ShadowGLView.renderer;
-        int px = (Integer) GameHost.field(r, "padX"), py = (Integer) GameHost.field(r, "padY"), ps = (Integer) GameHost.field(r, "padS");
         int lado = bj > j ? -1 : 1;
-        host.hold(px + ps * (lado > 0 ? 0.95f : 0.05f), py + ps / 2f, 1000);
-        if (Math.abs(MRenderer.last_pos[1] - bj) <= 1) host.hold(px + ps * (lado > 0 ? 0.05f : 0.95f), py + ps / 2f, 1000);
+        host.holdPad(lado > 0 ? 0.95f : 0.05f, 0.5f, 1000);
+        if (Math.abs(MRenderer.last_pos[1] - bj) <= 1) host.holdPad(lado > 0 ? 0.05f : 0.95f, 0.5f, 1000);
         assertTrue(Math.abs(MRenderer.last_pos[1] - bj) > 1);
         DeathRespawnTest.mataPlayer(host);
         assertTrue(host.tapText(Textos.getString(R.string.ui41)));

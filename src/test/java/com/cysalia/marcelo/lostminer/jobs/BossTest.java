@@ -83,10 +83,8 @@ public class BossTest {
     static void golpeNoAlto(GameHost host, com.cysalia.marcelo.lostminer.mobs.Mob boss) {
         MRenderer.energia.coracao_atual = MRenderer.energia.BARRA_CORACAO;
         MRenderer.player.startProtecao();
-        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
-        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
         float lado = boss.posJPCT.x > MRenderer.player.posJPCT.x ? 0.8f : 0.2f;
-        host.hold(padX + padS * lado, padY + padS / 2f, 32);
+        host.holdPad(lado, 0.5f, 32);
         host.holdControl("bJumpX", "bJumpY", 100);
         host.waitMs(100);
         host.holdControl("bActX", "bActY", 48);

@@ -15,7 +15,6 @@ import com.cysalia.marcelo.lostminer.host.ShadowGLView;
 import com.cysalia.marcelo.lostminer.itens.CraftTable;
 import com.cysalia.marcelo.lostminer.itens.Inventory;
 import com.cysalia.marcelo.lostminer.itens.Recipes;
-import com.cysalia.marcelo.lostminer.menus.InventoryGui;
 import com.cysalia.marcelo.lostminer.menus.UsualGui;
 import com.cysalia.marcelo.lostminer.menus.offgame.DialogsCentral;
 
@@ -37,20 +36,6 @@ public class CraftingRecipeBookTest {
         return (Integer) GameHost.field(o, n);
     }
 
-    /** Middle of inventory slot s (4 x 4 right of XIni). */
-    static float[] slot(int s) {
-        InventoryGui g = MRenderer.gui2;
-        float w = f(g, "destWinvent") / 4f, h = f(g, "destHinvent") / 4f;
-        return new float[] {f(g, "XIni") + (s % 4 + 0.5f) * w, f(g, "YIni") + (s / 4 + 0.5f) * h};
-    }
-
-    /** Middle of crafting box p (3 x 4 left of XIni: 0, 3, 6 armour, 1, 2, 4, 5 the grid, 7 the product). */
-    static float[] caixa(int p) {
-        InventoryGui g = MRenderer.gui2;
-        float w = f(g, "destWbox2") / 3f, h = f(g, "destHinvent") / 4f;
-        return new float[] {f(g, "XIni") - f(g, "destWbox2") + (p % 3 + 0.5f) * w, f(g, "YIni") + (p / 3 + 0.5f) * h};
-    }
-
     static void arrasta(GameHost host, float[] a, float[] b) {
         host.drag(a[0], a[1], b[0], b[1], 150);
     }
@@ -69,15 +54,15 @@ public class CraftingRecipeBookTest {
         host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
         assertTrue(MRenderer.exibindo_invent);
         // the planks alone make no pickaxe; with the sticks beside them it is offered as product 0
-        arrasta(host, slot(0), caixa(1));
+        arrasta(host, GameHost.inventoryXY(0), GameHost.sideBoxXY(1));
         assertEquals(BlocosTipos.WOODPLANKS, craft.pagina[1]);
         assertEquals(0, inv.pagina[0]);
         assertFalse(craft.has_produto[0] && craft.produto_id[0] == PICARETA_MADEIRA);
-        arrasta(host, slot(1), caixa(2));
+        arrasta(host, GameHost.inventoryXY(1), GameHost.sideBoxXY(2));
         assertTrue(craft.has_produto[0]);
         assertEquals(PICARETA_MADEIRA, craft.produto_id[0]);
         // the product dragged to inventory slot 8: the pickaxe is there, the planks and sticks are spent
-        arrasta(host, caixa(7), slot(8));
+        arrasta(host, GameHost.sideBoxXY(7), GameHost.inventoryXY(8));
         assertEquals(PICARETA_MADEIRA, inv.pagina[8]);
         assertEquals(1, inv.quantidade[8]);
         assertEquals(OtherTipos.maxGastavel(PICARETA_MADEIRA, false), inv.durabilidade[8]);

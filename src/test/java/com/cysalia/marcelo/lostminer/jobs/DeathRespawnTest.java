@@ -37,9 +37,8 @@ public class DeathRespawnTest {
 
         // walk right on the pad, away from the spawn
         Object r = ShadowGLView.renderer;
-        int px = (Integer) GameHost.field(r, "padX"), py = (Integer) GameHost.field(r, "padY"), ps = (Integer) GameHost.field(r, "padS");
-        host.hold(px + ps * 0.95f, py + ps / 2f, 1200);
-        if (MRenderer.last_pos[1] == sj) host.hold(px + ps * 0.05f, py + ps / 2f, 1200); // a wall: the other way
+        host.holdPad(0.95f, 0.5f, 1200);
+        if (MRenderer.last_pos[1] == sj) host.holdPad(0.05f, 0.5f, 1200); // a wall: the other way
         host.waitMs(300);
         int mi = MRenderer.last_pos[0], mj = MRenderer.last_pos[1];
         assertNotEquals(sj, mj);

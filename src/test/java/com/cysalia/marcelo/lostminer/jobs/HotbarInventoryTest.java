@@ -10,7 +10,6 @@ import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
 import com.cysalia.marcelo.lostminer.itens.Inventory;
-import com.cysalia.marcelo.lostminer.menus.InventoryGui;
 import com.cysalia.marcelo.lostminer.menus.UsualGui;
 
 import org.junit.Test;
@@ -23,17 +22,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowGLView.class)
 public class HotbarInventoryTest {
     private static final int MADEIRA = 38, CARVAO = 24;
-
-    private static int f(Object o, String n) {
-        return (Integer) GameHost.field(o, n);
-    }
-
-    /** Middle of inventory slot s (4 columns by 4 rows right of XIni). */
-    static float[] slot(int s) {
-        InventoryGui g = MRenderer.gui2;
-        float w = f(g, "destWinvent") / 4f, h = f(g, "destHinvent") / 4f;
-        return new float[] {f(g, "XIni") + (s % 4 + 0.5f) * w, f(g, "YIni") + (s / 4 + 0.5f) * h};
-    }
 
     static void pega(int id, int quant, boolean ehBloco) {
         MRenderer.joga_invetario(id, quant, ehBloco, false, false, -1, -1, -1, -1, -1, null, null, true);
@@ -62,7 +50,7 @@ public class HotbarInventoryTest {
         assertTrue(MRenderer.exibindo_invent);
 
         // the wood dragged from slot 0 to slot 5
-        float[] a = slot(0), b = slot(5);
+        float[] a = GameHost.inventoryXY(0), b = GameHost.inventoryXY(5);
         host.drag(a[0], a[1], b[0], b[1], 200);
         assertEquals(0, inv.pagina[0]);
         assertEquals(0, inv.quantidade[0]);

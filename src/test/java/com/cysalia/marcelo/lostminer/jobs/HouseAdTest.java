@@ -48,10 +48,8 @@ public class HouseAdTest {
         assertTrue(host.shows("THANK YOU FOR PLAYING!"));
 
         // the pad under the banner does not move the player
-        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
-        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
         float x0 = MRenderer.player.posJPCT.x;
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 600);
+        host.holdPad(0.9f, 0.5f, 600);
         assertEquals(x0, MRenderer.player.posJPCT.x, 0.5f);
         assertTrue(MRenderer.temDialogBanner);
 
@@ -72,7 +70,7 @@ public class HouseAdTest {
         assertFalse(MRenderer.temHouseAd);
         assertFalse(MRenderer.clicouhousead);
         // and the pad moves the player again
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 600);
+        host.holdPad(0.9f, 0.5f, 600);
         assertTrue(Math.abs(MRenderer.player.posJPCT.x - x0) > 0.5f);
         assertNull(GameHost.crash);
     }

@@ -31,22 +31,22 @@ public class MoveTest {
         host.newWorld(false, false);
         int[] pc = host.flatGround(3, 6, BlocosTipos.PEDRA);
         float x0 = MRenderer.player.posJPCT.x, y0 = MRenderer.player.posJPCT.y;
-        int padX = sf("padX"), padY = sf("padY"), padS = sf("padS"), botS = sf("botS");
+        int botS = sf("botS");
 
         // the pad's right arrow held walks right along the floor, the left one back
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 600);
+        host.holdPad(0.9f, 0.5f, 600);
         float x1 = MRenderer.player.posJPCT.x;
         assertTrue("walked right: " + x0 + " -> " + x1, x1 > x0 + 10);
         assertEquals(y0, MRenderer.player.posJPCT.y, 0.5f);
         assertEquals(0, MRenderer.setasHoriz);
-        host.hold(padX + padS * 0.1f, padY + padS / 2f, 600);
+        host.holdPad(0.1f, 0.5f, 600);
         float x2 = MRenderer.player.posJPCT.x;
         assertTrue("walked left", x2 < x1 - 5);
         // the pad pushed to its rim runs: farther in the same time, and the running achievement
         host.waitMs(500);
         x2 = MRenderer.player.posJPCT.x;
         assertFalse(Achievements.jaFezO(6));
-        host.hold(padX + padS * 1.05f, padY + padS / 2f, 600);
+        host.holdPad(1.05f, 0.5f, 600);
         float corrido = MRenderer.player.posJPCT.x - x2;
         assertTrue("ran " + corrido + " where it walked " + (x1 - x0), corrido > (x1 - x0) * 1.15f);
         assertTrue(Achievements.jaFezO(6));

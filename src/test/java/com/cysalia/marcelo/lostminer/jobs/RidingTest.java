@@ -41,8 +41,7 @@ public class RidingTest {
 
         // the pad's right arrow rides it along the flat ground
         float x0 = MRenderer.player.posJPCT.x;
-        int padX = sf("padX"), padY = sf("padY"), padS = sf("padS");
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 600);
+        host.holdPad(0.9f, 0.5f, 600);
         assertTrue(MRenderer.player.posJPCT.x - x0 > 10);
         assertTrue(MRenderer.player.montado);
 
@@ -70,9 +69,5 @@ public class RidingTest {
         host.holdControl("bActX", "bActY", 100);
         assertTrue(MRenderer.player.montado);
         assertNull(GameHost.crash);
-    }
-
-    static int sf(String name) {
-        return (Integer) GameHost.staticField(MRenderer.class, name);
     }
 }

@@ -40,10 +40,7 @@ public class SaveContinueWorldTest {
         int j0 = MRenderer.last_pos[1];
 
         // he walks right, holding the pad's right side
-        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX");
-        int padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
-        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 1000);
+        host.holdPad(0.9f, 0.5f, 1000);
         host.waitMs(600);
         assertNotEquals(j0, MRenderer.last_pos[1]);
         // cobblestone dropped at his feet is picked up

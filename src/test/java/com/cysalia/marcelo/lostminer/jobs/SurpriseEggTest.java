@@ -82,10 +82,8 @@ public class SurpriseEggTest {
         // the prize lies at the player's feet; as with anything the player throws, it is picked up
         // once the player has stepped away from it and back
         assertEquals(quant, SaveLoadWorldTest.dropped(premio, false, MRenderer.last_pos[1]));
-        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
-        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
-        host.hold(padX + padS * 0.9f, padY + padS / 2f, 900);
-        host.hold(padX + padS * 0.1f, padY + padS / 2f, 900);
+        host.holdPad(0.9f, 0.5f, 900);
+        host.holdPad(0.1f, 0.5f, 900);
         assertTrue(host.until(() -> quantos(premio) >= quant, 300));
         host.waitMs(1500);
         assertTrue(MRenderer.ingameseconds > seg);

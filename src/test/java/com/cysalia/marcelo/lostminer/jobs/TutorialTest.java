@@ -122,16 +122,14 @@ public class TutorialTest {
     private void fazOPedido(int b) {
         UsualGui g = MRenderer.gui1;
         int w = i(g, "mdestTW"), h = i(g, "mdestTH");
-        int padX = (Integer) GameHost.staticField(MRenderer.class, "padX"), padY = (Integer) GameHost.staticField(MRenderer.class, "padY");
-        int padS = (Integer) GameHost.staticField(MRenderer.class, "padS");
         if (b == -1) {
             host.tap(host.width / 2f, host.height / 2f);
         } else if (b == Tutorial.placeR || b == Tutorial.placeL || b == Tutorial.placeC) {
             host.tapCell(TutorialManager.lockToI, TutorialManager.lockToJ);
         } else if (b == Tutorial.hold1 || b == Tutorial.hold2) {
-            host.hold(padX + padS / 2f, padY + padS * 0.9f, 3000);
+            host.holdPad(0.5f, 0.9f, 3000);
         } else if (b == Tutorial.hold3) {
-            host.hold(padX + padS * 0.9f, padY + padS / 2f, 3000);
+            host.holdPad(0.9f, 0.5f, 3000);
         } else if (b == Tutorial.hold4) {
             host.holdControl("bActX", "bActY", 1500);
         } else if (b == Tutorial.bloqInvent || b == Tutorial.closeInvent) {
