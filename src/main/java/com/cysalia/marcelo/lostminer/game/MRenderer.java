@@ -25,6 +25,7 @@ import com.cysalia.marcelo.lostminer.globalvalues.ChunkValues;
 import com.cysalia.marcelo.lostminer.globalvalues.GameConfigs;
 import com.cysalia.marcelo.lostminer.globalvalues.MobsValues;
 import com.cysalia.marcelo.lostminer.globalvalues.OtherTipos;
+import com.cysalia.marcelo.lostminer.globalvalues.Plantas;
 import com.cysalia.marcelo.lostminer.globalvalues.Precos;
 import com.cysalia.marcelo.lostminer.globalvalues.Shop;
 import com.cysalia.marcelo.lostminer.globalvalues.Textos;
@@ -92,6 +93,7 @@ import com.cysalia.marcelo.lostminer.objs.GotaSangue;
 import com.cysalia.marcelo.lostminer.objs.ObjHitAux;
 import com.cysalia.marcelo.lostminer.objs.Particulas;
 import com.cysalia.marcelo.lostminer.objs.ParticulasBreak;
+import com.cysalia.marcelo.lostminer.objs.Planta;
 import com.cysalia.marcelo.lostminer.objs.Sangues;
 import com.cysalia.marcelo.lostminer.objs.Water;
 import com.cysalia.marcelo.lostminer.physics.IslandAround;
@@ -293,7 +295,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	private static boolean bot2, bot3, bot4, bot5, bot6;
 	private static int layoutControles = 0;
 	private static int padX, padY, padS, botS, bJumpX, bJumpY, bActX, bActY, b5X, b5Y, b6X, b6Y;
-	private static int cavI = -1, cavJ = -1;
+	private static int cavI = -1, cavJ = -1, golpes = 0;
 	private static float cavTempo = 0;
 	private static boolean segurandoMundo = false, mundoArrastou = false, atirando = false;
 	private static float toqueX, toqueY, toqueIniX, toqueIniY;
@@ -951,6 +953,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			cavaComPad(i, j, sh, sv);
 			segurandoWSdig = quebrando && cavaPad ? cavJ - j : 0;
 			digmundaum = quebrando ? 1 : 0;
+			cv.mostrandobarraplanta = quebrando && digs[1] == 2;
 			if (b4 && !bot4Antes) {
 				acaoSemAlvo();
 				player.usando_item = sh == 0;
@@ -1632,14 +1635,17 @@ public class MRenderer implements GLSurfaceView.Renderer {
 
 	private static void comecaCavar(int i, int j) {
 		int camada = AllChunks.getBlockTipo(i, j, 1) != 0 ? 1 : 0;
-		int b = AllChunks.getBlockTipo(i, j, camada);
-		if (b == 0 || !BlocosTipos.isDestrutivel(b)) return;
+		// a plant in a cell with no block in front is hit instead of the wall behind it
+		int planta = camada == 0 ? MatrixChunkFuncs.getPlant(i, j) : 0;
+		int b = planta != 0 ? planta : AllChunks.getBlockTipo(i, j, camada);
+		if (planta == 0 && (b == 0 || !BlocosTipos.isDestrutivel(b))) return;
 		cavI = i;
 		cavJ = j;
 		cavTempo = 0;
+		golpes = 0;
 		quebrando = true;
 		digs[0] = b;
-		digs[1] = 1;
+		digs[1] = planta != 0 ? 2 : 1;
 		player.changeStaticDir(j >= last_pos[1] ? 1 : -1);
 	}
 
@@ -1673,6 +1679,10 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			paraCavar();
 			return;
 		}
+		if (digs[1] == 2) {
+			batePlanta(dt);
+			return;
+		}
 		int camada = AllChunks.getBlockTipo(cavI, cavJ, 1) != 0 ? 1 : 0;
 		int b = AllChunks.getBlockTipo(cavI, cavJ, camada);
 		if (b == 0) {
@@ -1695,6 +1705,61 @@ public class MRenderer implements GLSurfaceView.Renderer {
 			int c = TutorialManager.exibindoTutorial ? TutorialManager.clickAux() : -1;
 			if (c >= 4 && c <= 6 && !TutorialManager.actscpecial) TutorialManager.actSpecial();
 		}
+	}
+
+	/**
+	 * One hit a swing (2 FPS_ANIMS, as ObjetoPlayer counts them) on the plant being hit, which
+	 * shakes; after Plantas.getNSocos hits it breaks as when another player cuts it, and outside
+	 * creative its produce drops as a dug block's does.
+	 */
+	private static void batePlanta(float dt) {
+		int i = cavI, j = cavJ, p = MatrixChunkFuncs.getPlant(i, j);
+		if (p != digs[0] || AllChunks.getBlockTipo(i, j, 1) != 0) {
+			paraCavar();
+			return;
+		}
+		cavTempo += dt;
+		if (cavTempo < GameConfigs.FPS_ANIMS * 2) return;
+		cavTempo = 0;
+		Planta planta = cv.getPlant(null, i, j, false, false);
+		if (planta != null) AnimPlants.addToBalanca(planta, i, j);
+		if (++golpes < Plantas.getNSocos(p, gui1.is_block_box_atual ? 0 : gui1.item_box_atual, false)) return;
+		paraCavar();
+		ManageChunksMultiplayer.removePlantaMultiplayer(i, j);
+		if (MultiPlayer.ehMultiPlayer()) MultiPlayer.quebraArvore(i, j);
+		if (!CRIATIVO) {
+			int[] d = produto(p);
+			joga_item_no_chao(d[0], d[1] == 1, Plantas.getPlantQUANT(p), -1, null, i, j, true, false);
+			gui1.gastaItem(gui1.item_box_atual, false, false, false, true, true, false, false);
+		}
+	}
+
+	/**
+	 * Crops by first and last stage: the item the grown plant gives and the seeds that plant its
+	 * first stage (which gives them back). A mushroom's seeds plant COGUA.
+	 */
+	private static final int[][] COLHEITAS = {{Plantas.TRIGO0, Plantas.TRIGO3, 467, 567},
+			{Plantas.CENOURA0, Plantas.CENOURA2, 443, 568}, {Plantas.BATATA0, Plantas.BATATA2, 81, 569},
+			{Plantas.ALFACE0, Plantas.ALFACE1, 444, 570}, {Plantas.CEBOLA0, Plantas.CEBOLA2, 470, 571},
+			{Plantas.TOMATE0, Plantas.TOMATE3, 466, 572}, {Plantas.CANA0, Plantas.CANA2B, 460, 573},
+			{Plantas.BLUEBERRYSAPLING, Plantas.BLUEBERRY, 452, 576}, {Plantas.CACTUSSAPLING, Plantas.CACTUS, 453, 577},
+			{Plantas.COGUA, Plantas.COGUAF, 372, 578}, {Plantas.COGUB, Plantas.COGUBF, 372, 578},
+			{Plantas.COGUC, Plantas.COGUCF, 372, 578}};
+
+	/** What a broken plant drops, {id, 1 for a block}: trees and bushes wood, crops their item, others nothing. */
+	private static int[] produto(int p) {
+		if (p == Plantas.BRAZILWOOD || p == Plantas.BRAZILWOOD2) return new int[] {BlocosTipos.BLOCO_MADEIRA_PAUBRAZIL, 1};
+		if (p >= Plantas.ARV1 && p <= Plantas.ARB2 || p == Plantas.ARVWETSAPLING || p == Plantas.ARVWET
+				|| p >= Plantas.TUNDRASAPLING1 && p <= Plantas.TUNDRA3 || p >= Plantas.FORESTSAPLING1 && p <= Plantas.FOREST4)
+			return new int[] {BlocosTipos.BLOCO_MADEIRA_CRU, 1};
+		for (int[] c : COLHEITAS) if (p >= c[0] && p <= c[1]) return new int[] {p == c[0] ? c[3] : c[2], 0};
+		return new int[] {0, 0};
+	}
+
+	/** The first stage the seeds plant, 0 for seeds with no plant. */
+	private static int plantaDe(int semente) {
+		for (int[] c : COLHEITAS) if (c[3] == semente) return c[0];
+		return 0;
 	}
 
 	/** Place the held block/object, or use the cell (chest, furnace, bed, sign, teleporter...). */
@@ -1726,6 +1791,14 @@ public class MRenderer implements GLSurfaceView.Renderer {
 					DialogsCentral.setVas(dialogo, i, j);
 					DialogsCentral.showDialog(dialogo);
 				}
+			}
+		} else if (plantaDe(tipo) != 0 && obj == 0 && AllChunks.getBlockTipo(i, j, 1) == 0 && MatrixChunkFuncs.getPlant(i, j) == 0
+				&& (BlocosTipos.aceitaPlantaEmCima(AllChunks.getBlockTipo(i + 1, j, 1))
+						|| BlocosTipos.aceitaPlantaEmCima(AllChunks.getBlockTipo(i + 1, j, 0)))) {
+			// seeds: their plant stands on a block that takes plants, in front or behind (PoolPlants looks behind for farmland)
+			if (ManageChunksMultiplayer.addPlantaMultiplayer(plantaDe(tipo), i, j)) {
+				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.plantaArvore(plantaDe(tipo), i, j);
+				if (!CRIATIVO) subtract_item();
 			}
 		}
 	}
