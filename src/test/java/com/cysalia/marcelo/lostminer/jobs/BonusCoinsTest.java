@@ -37,13 +37,13 @@ public class BonusCoinsTest {
         assertTrue(host.until(AdControlEspecial::temVideoRecompensaDisp, 300));
         Object esp = GameHost.staticField(MRenderer.class, "dialogEsp");
 
-        // five minutes into the game, but busy (the plant bar shown): the offer waits
-        MRenderer.cv.mostrandobarraplanta = true;
+        // five minutes into the game, but busy breaking something: the offer waits
+        MRenderer.quebrando = true;
         MRenderer.ingameseconds = 300;
         host.waitMs(6000);
         assertFalse(oferta());
         // free again: the prompt comes within a few seconds
-        MRenderer.cv.mostrandobarraplanta = false;
+        MRenderer.quebrando = false;
         assertTrue(host.until(BonusCoinsTest::oferta, 2000));
         assertTrue(host.until(() -> host.shows("BONUS COINS") || host.shows("FREE COINS"), 200));
         int antes = MRenderer.coinsgui.getCoinsInt();
