@@ -91,8 +91,10 @@ public class MobsSpawnDespawnTest {
         for (int k = 0; k < 2; k++)
             MRenderer.mm.addMobVisivel(ManageMobs.MOB_ADD, MobsValues.PORCO, ip, jp, MobsValues.getMaxCoracoes(MobsValues.PORCO), DayCycle.tiques,
                     DayCycle.tiques, 0f, 0f, 0, 0, 0, null);
+        // the trough kept full: a pig wandering in lowers the odds a pair breeds before the fodder runs out
         boolean nasceu = host.until(() -> {
             DayCycle.tiqueaux = GameConfigs.SEGUNDOS_POR_HORA - 0.01f;
+            if (estabulo.quantidadeb[0] < 16) BauManager.setItemDirect(estabulo, 0, 467, false, 64, -1, null, 0);
             return MRenderer.mm.getQuantMobVis(MobsValues.PORCOBB) > filhotes;
         }, 600);
         int[] naBaia = MRenderer.mm.temMobAnimalRedondeza(ip, jp - 4, jp + 4);
