@@ -1769,6 +1769,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		if (obj != 0 && usaObjeto(obj, i, j)) return;
 		if (tipo == 0) return;
 		boolean livre = !(i == last_pos[0] && j == last_pos[1]) && !(i == last_pos[0] - 1 && j == last_pos[1]);
+		int semeia = ehBox ? 0 : plantaDe(tipo);
 		if (ehBox) {
 			if (CRIATIVO && !GameConfigs.ehtop && !criativoTimeAux.putBloco()) return;
 			int camada = AllChunks.getBlockTipo(i, j, 0) == 0 && !livre ? 0 : 1;
@@ -1792,12 +1793,12 @@ public class MRenderer implements GLSurfaceView.Renderer {
 					DialogsCentral.showDialog(dialogo);
 				}
 			}
-		} else if (plantaDe(tipo) != 0 && obj == 0 && AllChunks.getBlockTipo(i, j, 1) == 0 && MatrixChunkFuncs.getPlant(i, j) == 0
+		} else if (semeia != 0 && obj == 0 && AllChunks.getBlockTipo(i, j, 1) == 0 && MatrixChunkFuncs.getPlant(i, j) == 0
 				&& (BlocosTipos.aceitaPlantaEmCima(AllChunks.getBlockTipo(i + 1, j, 1))
 						|| BlocosTipos.aceitaPlantaEmCima(AllChunks.getBlockTipo(i + 1, j, 0)))) {
 			// seeds: their plant stands on a block that takes plants, in front or behind (PoolPlants looks behind for farmland)
-			if (ManageChunksMultiplayer.addPlantaMultiplayer(plantaDe(tipo), i, j)) {
-				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.plantaArvore(plantaDe(tipo), i, j);
+			if (ManageChunksMultiplayer.addPlantaMultiplayer(semeia, i, j)) {
+				if (MultiPlayer.ehMultiPlayer()) MultiPlayer.plantaArvore(semeia, i, j);
 				if (!CRIATIVO) subtract_item();
 			}
 		}
