@@ -927,7 +927,7 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		}
 		if (!mundoCongelado()) atualizaMundo(dt, dms);
 		else if (MultiPlayer.ehMultiPlayer() || exibindoMultiDats) MultiPlayer.processa(player, last_pos[0], last_pos[1], dms);
-		if (!zoomed) camera.slowlyslideHorizontal(player.posJPCT, Math.min(1f, dt * 8f));
+		if (!zoomed) camera.slowlyslideHorizontal(player.posJPCT, Math.abs(player.posJPCT.x - camera.getX()) * Math.min(1f, dt * 8f));
 		copiaCamera();
 		desenha(dt, dms);
 	}

@@ -24,19 +24,26 @@ public class MoveTest {
         return (Integer) GameHost.staticField(MRenderer.class, name);
     }
 
+    /** The view keeps up with the player: its cell is drawn in the middle half of the screen's width. */
+    private static void assertOnScreenMiddle(String when) {
+        float x = GameHost.cellOnScreen(MRenderer.last_pos[0], MRenderer.last_pos[1]).x;
+        assertTrue("player drawn at x " + x + " " + when, x > 1280 / 4f && x < 1280 * 3 / 4f);
+    }
+
     @Test
     public void padWalksRunsJumpLandsAndALongFallHurts() {
         GameHost host = GameHost.start(1280, 720);
         host.toMainMenu();
         host.newWorld(false, false);
-        int[] pc = host.flatGround(3, 6, BlocosTipos.PEDRA);
+        int[] pc = host.flatGround(3, 16, BlocosTipos.PEDRA);
         float x0 = MRenderer.player.posJPCT.x, y0 = MRenderer.player.posJPCT.y;
         int botS = sf("botS");
 
         // the pad's right arrow held walks right along the floor, the left one back
-        host.holdPad(0.9f, 0.5f, 600);
+        host.holdPad(0.9f, 0.5f, 2000);
         float x1 = MRenderer.player.posJPCT.x;
-        assertTrue("walked right: " + x0 + " -> " + x1, x1 > x0 + 10);
+        assertTrue("walked right: " + x0 + " -> " + x1, x1 > x0 + 30);
+        assertOnScreenMiddle("after a walk");
         assertEquals(y0, MRenderer.player.posJPCT.y, 0.5f);
         assertEquals(0, MRenderer.setasHoriz);
         host.holdPad(0.1f, 0.5f, 600);
@@ -46,9 +53,10 @@ public class MoveTest {
         host.waitMs(500);
         x2 = MRenderer.player.posJPCT.x;
         assertFalse(Achievements.jaFezO(6));
-        host.holdPad(1.05f, 0.5f, 600);
+        host.holdPad(1.05f, 0.5f, 2000);
         float corrido = MRenderer.player.posJPCT.x - x2;
         assertTrue("ran " + corrido + " where it walked " + (x1 - x0), corrido > (x1 - x0) * 1.15f);
+        assertOnScreenMiddle("after a run");
         assertTrue(Achievements.jaFezO(6));
 
         // the jump button: up into the air, then back on the floor, and a jump costs no health
