@@ -301,7 +301,7 @@ public class ManageChunks {
 	public void saveAll(boolean liberar) {
 		if (liberar) paraThreads();
 		for (int g = 0; g < carregado.length; g++) {
-			if (!carregado[g] || mexeList(1, g, false, true)) continue;
+			if (mexeList(1, g, false, true) || !carregado[g]) continue;
 			if (!liberar) SDManage.saveGrupoChunk(g, false);
 			else {
 				if (MRenderer.mm != null) SDManage.saveGrupoChunk(g, true);
@@ -355,6 +355,10 @@ public class ManageChunks {
 		return false;
 	}
 
+	/*
+	 * As threads mudam carregado[x] antes de tirar x da lista (jahAdd, jahLiberou): lendo a lista antes
+	 * de carregado, um grupo que acabou de carregar ou liberar nunca e carregado ou liberado de novo.
+	 */
 	private void processaGrupos(int j) {
 		int[] g = gruposDesejados(j);
 		if (g[0] != last_grupochunk[0] || g[3] != last_grupochunk[3]) {
@@ -374,7 +378,7 @@ public class ManageChunks {
 		}
 		for (int k = 0; k < 4; k++) {
 			int x = g[k];
-			if (x >= 0 && !carregado[x] && !mexeList(0, x, false, true) && !mexeList(1, x, false, true)) {
+			if (x >= 0 && !mexeList(0, x, false, true) && !mexeList(1, x, false, true) && !carregado[x]) {
 				mexeList(0, x, true, false);
 				executor.submit(new ThreadToLoadFree(this, gn, x));
 			}
@@ -383,7 +387,7 @@ public class ManageChunks {
 			if (!carregado[x] || meu[x] || mapChunk(-1, x, true, -1) > 0) continue;
 			int c0 = x * ChunkValues.CHUNKPERGRUPO, c1 = c0 + ChunkValues.CHUNKPERGRUPO - 1;
 			if (c1 >= colunaIni_ant && c0 <= colunafinal_ant) continue;
-			if (mexeList(0, x, false, true) || mexeList(1, x, false, true)) continue;
+			if (mexeList(0, x, false, true) || mexeList(1, x, false, true) || !carregado[x]) continue;
 			if (MRenderer.mm != null) MRenderer.mm.vaiLimparGrupoChunk(x);
 			mexeList(1, x, true, false);
 			executor.submit(new ThreadToSaveToMemory(this, x));
