@@ -26,8 +26,8 @@ public class MoveTest {
 
     /** The view keeps up with the player: its cell is drawn in the middle half of the screen's width. */
     private static void assertOnScreenMiddle(String when) {
-        float x = GameHost.cellOnScreen(MRenderer.last_pos[0], MRenderer.last_pos[1]).x;
-        assertTrue("player drawn at x " + x + " " + when, x > 1280 / 4f && x < 1280 * 3 / 4f);
+        float x = GameHost.cellOnScreen(MRenderer.last_pos[0], MRenderer.last_pos[1]).x, w = MRenderer.fb.getWidth();
+        assertTrue("player drawn at x " + x + " " + when, x > w / 4 && x < w * 3 / 4);
     }
 
     @Test
