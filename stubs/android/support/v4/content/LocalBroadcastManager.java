@@ -30,6 +30,14 @@ public final class LocalBroadcastManager {
 		filtros.add(f);
 	}
 
+	public synchronized void unregisterReceiver(BroadcastReceiver r) {
+		for (int k = receivers.size() - 1; k >= 0; k--) {
+			if (receivers.get(k) != r) continue;
+			receivers.remove(k);
+			filtros.remove(k);
+		}
+	}
+
 	/** Returns whether any registered receiver matched. */
 	public synchronized boolean sendBroadcast(final Intent i) {
 		boolean algum = false;

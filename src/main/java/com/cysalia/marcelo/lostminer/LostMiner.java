@@ -77,6 +77,8 @@ public class LostMiner extends Activity implements BillingProcessor.IBillingHand
     private long lastpressed=0;
     private long lastrestore=0;
     private static boolean crashou=false;
+    private boolean carregando=false;
+    private MyReceiver receiver;
     Intent intent;
     public static int currentapiVersion = android.os.Build.VERSION.SDK_INT;
     
@@ -347,6 +349,7 @@ public class LostMiner extends Activity implements BillingProcessor.IBillingHand
 	}
 	public void setView(){
         mGLView = new MSurfaceView(this);
+        carregando=false;
         // setPreserveEGLContextOnPause asks GLSurfaceView to keep the GL context across pauses.
         // The splash is raised so it covers the GL view until removeSplash.
         mGLView.setPreserveEGLContextOnPause(true);
@@ -387,7 +390,8 @@ public class LostMiner extends Activity implements BillingProcessor.IBillingHand
         Hide();
         // A null view means loading has not run yet in this activity, or desistiu cleared it. That
         // starts the background load, which ends by removing the splash.
-        if(mGLView==null){        	
+        if(mGLView==null&&!carregando){        	
+            carregando=true;
             ClassePonte.init(new Handler(),this);
             MRenderer.preferences=PreferenceManager.getDefaultSharedPreferences(this);
         	 new Thread() {
@@ -502,6 +506,8 @@ public class LostMiner extends Activity implements BillingProcessor.IBillingHand
         		billling.release();
            
             ManejaEfeitos.release();
+            if(receiver!=null)
+            	LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
             
         	super.onDestroy();
         	// After a crash the process is kept alive here and in onStop, because System.exit
@@ -705,23 +711,31 @@ public class LostMiner extends Activity implements BillingProcessor.IBillingHand
 
 
 			// Any missing permission requests the whole list with request code 1.
+			boolean falta=false;
 			for (int i = 0; i < dangReq.length; i++) {
 				int permissionCheck = ContextCompat.checkSelfPermission(this,
 						dangReq[i]);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(this,
-							dangReq,
-							1);
+					falta=true;
 
 				}
 
 
 			}
+			if(falta){
+				ActivityCompat.requestPermissions(this,
+						dangReq,
+						1);
+			}else{
+				PJGUtil.initGeShuGeXiang(this);
+			}
+		}else{
+			PJGUtil.initGeShuGeXiang(this);
 		}
 	}
 	public void initGeTui(){
 		//注册推送消息到达广播
-		MyReceiver receiver = new MyReceiver(this);
+		receiver = new MyReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("com.abc.abc.getui.BROADCAST");
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
