@@ -100,7 +100,7 @@ public class MSurfaceView extends GLSurfaceView {
         }
 
         int pointerCount = event.getPointerCount();
-        if (qual == MotionEvent.ACTION_POINTER_UP || qual == MotionEvent.ACTION_UP) {
+        if (qual == MotionEvent.ACTION_POINTER_UP || qual == MotionEvent.ACTION_UP || qual == MotionEvent.ACTION_CANCEL) {
             if (qual == MotionEvent.ACTION_POINTER_UP) {
                 // If the pointer going up or down has index 0, its own coordinates fill both
                 // pairs.
@@ -131,7 +131,7 @@ public class MSurfaceView extends GLSurfaceView {
                         botao(false, true, event.getX(0), event.getY(0), -1f, -1f, false);
                     }
                 } else {
-                    // Other actions, such as cancel, are not consumed.
+                    // Other actions are not consumed; cancel is sent as a release above.
                     return false;
                 }
             }
