@@ -731,6 +731,7 @@ public class AllChunks {
         int J=j/LARGURA;
         if(!valide(I,J)){return false;}
     	MatrixChunk chunk=todoschunks.get(I).get(J);
+        if(chunk==null) return false;
         int x=i%LARGURA;int y=j%LARGURA;
         if(chunk.sujeira!=null)
             return chunk.sujeira[x][y];
