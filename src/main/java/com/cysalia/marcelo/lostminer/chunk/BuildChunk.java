@@ -255,7 +255,7 @@ public class BuildChunk {
             uv3.set((float) (larguraX * coluna + text_offX), (float) (larguraY * linha + text_offY), 0.0F);
         } else {
             uv1.set((float) (larguraX * coluna + text_offX), (float) (larguraY * linha + text_offY), 0.0F);
-            uv2.set((float) (larguraX + larguraX * coluna - text_offX), (float) (larguraY * linha + text_offX), 0.0F);
+            uv2.set((float) (larguraX + larguraX * coluna - text_offX), (float) (larguraY * linha + text_offY), 0.0F);
             uv3.set((float) (larguraX + coluna * larguraX - text_offX), (float) (larguraY + linha * larguraY - text_offY), 0.0F);
         }
     }
@@ -519,7 +519,7 @@ public class BuildChunk {
                 vect3.set(fy * tileSize + tileHalf, fx * tileSize - tileHalf, tileSize * fz);
                 addTriangle(vect1, uv1.x, uv1.y, vect2, uv2.x, uv2.y, vect3, uv3.x, uv3.y, texID);
                 uv1.set((float) (larguraX * coluna + text_offX2), (float) (larguraY * linha + text_offY2), 0.0F);
-                uv2.set((float) (larguraX + larguraX * coluna - text_offX2), (float) (larguraY * linha + text_offX2), 0.0F);
+                uv2.set((float) (larguraX + larguraX * coluna - text_offX2), (float) (larguraY * linha + text_offY2), 0.0F);
                 uv3.set((float) (larguraX + coluna * larguraX - text_offX2), (float) (larguraY + linha * larguraY - text_offY2), 0.0F);
                 vect1.set(fy * tileSize + tileHalf, fx * tileSize - tileHalf, tileSize * fz);
                 vect2.set(fy * tileSize - tileHalf, fx * tileSize - tileHalf, tileSize * fz);
