@@ -771,7 +771,7 @@ public class BuildWater {
 				vect2, uv2.x, uv2.y,
 				vect3, uv3.x, uv3.y);
 		vect1.set(10,10,20);
-		vect2.set(0,caida1,20);
+		vect2.set(0,caida1+smallcaimento,20);
 		vect3.set(10,10,0);
 		uv3.set(Mpixel,squareText-Mpixel,0);
 		uv1.set(squareText-Mpixel,squareText-Mpixel,0);
