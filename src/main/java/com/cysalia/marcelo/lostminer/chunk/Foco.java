@@ -186,8 +186,7 @@ public class Foco {
         float c = (float) (topLeft.y + moveY);
         float d = (float) (bottomLeft.y + moveY);
 
-        if (x >= a && x <= b) {
-            if (y >= c && y <= d) {
+        if (x >= a && x <= b && y >= c && y <= d) {
 
                 int h = 0;
                 for (int n = 1; n <= TOTAL; ++n) {
@@ -269,13 +268,12 @@ public class Foco {
                         }
                     }
                 }
-            }//TIRA FOCO SE TOCAR FORA
-            else {
-                centro.setVisibility(false);
-                centro2.setVisibility(false);
-                lastI = -99;
-                lastJ = -99;
-            }
+        }//TIRA FOCO SE TOCAR FORA
+        else {
+            centro.setVisibility(false);
+            centro2.setVisibility(false);
+            lastI = -99;
+            lastJ = -99;
         }
         return false;
     }
