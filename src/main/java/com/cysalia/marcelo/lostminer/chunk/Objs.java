@@ -364,10 +364,13 @@ public class Objs {
     public void reset(int i, int j, boolean firsttime){
         int D = quad / 2;
 
+        int jc = j/C;
+        if(jc<0)jc=0;
+        if(jc>Jmax)jc=Jmax;
         i_ini = i/L-D;
-        j_ini = j/C-D;
+        j_ini = jc-D;
         i_aux = i/L;
-        j_aux = j/C;
+        j_aux = jc;
         // restart fills bases in index order from [0][0], so the ring offset must start at zero.
         baseRow=0;
         baseCol=0;
@@ -495,6 +498,9 @@ public class Objs {
                 // flags.
                 setObjs(temp,bases2);
             }
+            else if(setObjs){
+                freeObjs3D(bases2);
+            }
             //setando agua debaixo do obj
             if(removeObjs&&(!setNewWater)){
                 // Water hidden just above is shown again from the cache when its snapshot still
@@ -523,6 +529,18 @@ public class Objs {
 
     }
 
+
+    private void freeObjs3D(ObjsEnvelope bases2){
+        if(bases2.objs3D==null)return;
+        for(int ii=0;ii<L;ii++){
+            for(int jj=0;jj<C;jj++){
+                if(bases2.objs3D[ii][jj]!=null){
+                    PoolObjs.freeObject3D(bases2.objs3D[ii][jj]);
+                    bases2.objs3D[ii][jj]=null;
+                }
+            }
+        }
+    }
 
     private void addObject3D(ObjsEnvelope bases2, int i, int j, MyObject3D obj){
         if(bases2.objs3D==null){
@@ -1195,6 +1213,12 @@ public class Objs {
 
 
                         if((temp1 == 344)||(temp1 == 351)){
+                            pfundo.setPolygonTexture(bases2.id_polys[pos], tInfVazio0);
+                            pfundo.setPolygonTexture(bases2.id_polys[pos+1], tInfVazio1);
+                            pmeio.setPolygonTexture(bases2.id_polys[pos], tInfVazio0);
+                            pmeio.setPolygonTexture(bases2.id_polys[pos+1], tInfVazio1);
+                            pfts.setPolygonTexture(bases2.id_polys[pos], tInfVazio0);
+                            pfts.setPolygonTexture(bases2.id_polys[pos+1], tInfVazio1);
                             MyObject3D tempObj=null;
                             boolean novo= true;
                             if(bases2.objs3D!=null){
@@ -1829,6 +1853,7 @@ public class Objs {
                                 MyObject3D platform= PoolObjs.getPlatform(temp1, null);
                                 platform.obj.translate((temp.J*C+jj)*10f, (temp.I*L+ii)*10f, 0f);
                                 addObject3D(bases2, ii, jj, platform);
+                                list.add(platform.obj);
                             }
                         }
 
