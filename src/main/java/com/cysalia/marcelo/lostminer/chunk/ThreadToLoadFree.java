@@ -72,8 +72,8 @@ public class ThreadToLoadFree implements Runnable {
             boolean arquivo_ainda_nao_acabou;
 
 
-			BufferedReader buffRead;
-			FileReader read;
+			BufferedReader buffRead = null;
+			FileReader read = null;
 			
 			MatrixChunk matrix;
 
@@ -310,6 +310,9 @@ public class ThreadToLoadFree implements Runnable {
 				read.close();
 
 			} catch (IOException e) {
+			} finally {
+				if (buffRead != null) buffRead.close();
+				else if (read != null) read.close();
 			}
 			
 			}else{
