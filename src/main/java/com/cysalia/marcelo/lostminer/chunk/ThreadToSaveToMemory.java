@@ -129,6 +129,7 @@ public class ThreadToSaveToMemory implements Runnable {
             // start.
             FileWriter arq = new FileWriter(file);
             PrintWriter gravarArq = new PrintWriter(new BufferedWriter(arq),false);
+            try {
 
 
 
@@ -271,20 +272,25 @@ public class ThreadToSaveToMemory implements Runnable {
                         }
                     }
 
-                    // Placeholder chunks are freed too.
-                    if(libera) MatrixChunkFuncs.freeMatrixChunk(cnk);
-
                 }
             }
 
 
             gravarArq.flush();
+            if(gravarArq.checkError()) throw new IOException("erro ao gravar "+grupo);
+            } finally {
             gravarArq.close();
             arq.close();
+            }
 
 
             // Reset only on success, so every save starts with the full retry budget.
             tentou = 0;
+            // Freed only after a good write, so a retry still writes the whole chunks.
+            if(libera)
+                for(int i=0;i<ChunkValues.MCHUNKS;i++)
+                    for(int j=0;j<ChunkValues.CHUNKPERGRUPO;j++)
+                        MatrixChunkFuncs.freeMatrixChunk(Amatrix[i][j]);
 
         } catch(IOException e) {
 
@@ -297,6 +303,8 @@ public class ThreadToSaveToMemory implements Runnable {
                 saveGrupoChunkInterno(grupo,Amatrix,libera);
             }
         }catch(Exception e) {
+
+            e.printStackTrace();
 
             if(tentou<2)
             {
