@@ -141,7 +141,7 @@ public class ThreadToZoom implements Runnable {
 
         // Top and bottom sides. Here curJ holds a row and k a column. The column range excludes
         // both ends, so the corners added above are not repeated.
-        for(int i=1; i < maxEnd; i++)
+        for(int i=1; i <= maxEnd; i++)
         {
 
             for(int j = 0; j<=1; j++)
