@@ -820,6 +820,9 @@ public class MRenderer implements GLSurfaceView.Renderer {
 		synchronized (loaded) {
 			loaded.clear();
 		}
+		synchronized (multWorlds) {
+			multWorlds.clear();
+		}
 		if (player != null && fisica != null) fisica.removeRigidBody(player.getRigidBody());
 		farNoMundo.clear();
 		cv = null;
