@@ -59,6 +59,7 @@ public class ManageEnergia {
 	public int last_armor_tipo1_defesa = -1;
 	public int last_armor_tipo2_defesa = -1;
 	public int last_armor_tipo3_defesa = -1;
+	private int armadura_total = 0;
 
 	public int pixel = 0;
 
@@ -660,23 +661,24 @@ public class ManageEnergia {
 		
 		if(tipo==1) {
 			if (last_armor_tipo1_defesa != -1)
-				armadura_atual = armadura_atual - last_armor_tipo1_defesa;
+				armadura_total = armadura_total - last_armor_tipo1_defesa;
 			last_armor_tipo1_defesa = morreuif;
 		}
 		
 		if(tipo==2) {
 			if (last_armor_tipo2_defesa != -1)
-				armadura_atual = armadura_atual - last_armor_tipo2_defesa;
+				armadura_total = armadura_total - last_armor_tipo2_defesa;
 			last_armor_tipo2_defesa = morreuif;
 		}
 		
 		if(tipo==3) {
 			if (last_armor_tipo3_defesa != -1)
-				armadura_atual = armadura_atual - last_armor_tipo3_defesa;
+				armadura_total = armadura_total - last_armor_tipo3_defesa;
 			last_armor_tipo3_defesa = morreuif;
 		}
 		
-		if(morreuif>0) armadura_atual+=morreuif;
+		if(morreuif>0) armadura_total+=morreuif;
+		armadura_atual = armadura_total;
 		
 		if(armadura_atual>= BARRA_ARMADURA) {
 			armadura_atual = BARRA_ARMADURA;
@@ -703,8 +705,9 @@ public class ManageEnergia {
 			last_armor_tipo3_defesa = -1;
 		}
 		
-		if(morreuif>0) armadura_atual-=morreuif;
-		if(armadura_atual<0) armadura_atual = 0;
+		if(morreuif>0) armadura_total-=morreuif;
+		if(armadura_total<0) armadura_total = 0;
+		armadura_atual = Math.min(armadura_total, BARRA_ARMADURA);
 	}
 	
 	public void reset_coracao() {

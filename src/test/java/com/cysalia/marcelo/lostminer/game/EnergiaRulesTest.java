@@ -50,8 +50,9 @@ public class EnergiaRulesTest {
         e.add_armadura(9, 2);
         assertEquals(e.BARRA_ARMADURA, e.armadura_atual);
         assertTrue(Achievements.jaFezO(82));
+        // taking one off leaves what the other two pieces give (5 + 10), not the capped bar less 9
         e.tira_armadura(-1, 2);
-        assertEquals(11, e.armadura_atual);
+        assertEquals(15, e.armadura_atual);
     }
 
     @Test
