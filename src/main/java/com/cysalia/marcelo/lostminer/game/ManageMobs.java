@@ -256,7 +256,7 @@ public class ManageMobs {
 	public void vaiLimparGrupoChunk(int grupochunk)
 	{
 		int ini=(grupochunk)*ChunkValues.CHUNKPERGRUPO;
-		int fim=ini+ChunkValues.CHUNKPERGRUPO;
+		int fim=ini+ChunkValues.CHUNKPERGRUPO-1;
 		System.out.println("vai limpar grupo "+grupochunk+" j de "+ini+"->"+fim);
 		mobs_visiveis.reset();
 		if (mobs_visiveis.size>0)
@@ -401,7 +401,6 @@ public class ManageMobs {
 							}
 							removeAtual(false);
 							PoolMobs.freeAMob(m);
-							i=mobs_visiveis.getNext();
 						}
 					}
 				}
@@ -1067,9 +1066,9 @@ public class ManageMobs {
 						rrr=7;
 					}
 				}
-				// dx1 keeps this distance for the next projectiles
-				dx1 = (float) Math.sqrt(dx*dx + dy*dy);
-				if (dx1<=rrr)
+				// distance from this projectile to the mob
+				dx = (float) Math.sqrt(dx*dx + dy*dy);
+				if (dx<=rrr)
 				{
 					//old value
 					int oldid = p.id;
@@ -1310,7 +1309,10 @@ public class ManageMobs {
 						}else
 						{
 							ManejaEfeitos.tosa();
+							int a=m.i;
+							int i2=m.j;
 							removeAtual(false);
+							this.addMobVisivel(MOB_TIROULEITE, 2, a, i2, MobsValues.getMaxCoracoes(2), DayCycle.tiques, DayCycle.tiques,0,0,0,0,0, null);
 							PoolMobs.freeAMob(m);
 							MRenderer.vaiTirarLeite(idItem==324?325:292);
 							Achievements.fezO(45);
@@ -1318,7 +1320,6 @@ public class ManageMobs {
 					}else
 					{
 							
-						this.tiraLa(idItem, tem_x, m.tipo);
 					
 						if (m.tipo!=11)
 						{

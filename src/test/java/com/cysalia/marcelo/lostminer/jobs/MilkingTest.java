@@ -41,9 +41,12 @@ public class MilkingTest {
 
         // a cow with milk starts the milking game
         Mob pronta = CombatTest.poeMob(MobsValues.VACAL);
+        int vacas = MRenderer.mm.getQuantMobVis(MobsValues.VACA);
         CombatTest.acao(host);
         assertTrue(MRenderer.milking);
         assertFalse(CombatTest.visivel(pronta));
+        // the milked cow stays in the world as a plain cow
+        assertEquals(vacas + 1, MRenderer.mm.getQuantMobVis(MobsValues.VACA));
         // pulling the same teat twice running counts once; ten counted pulls of two teats fill the bucket
         puxa(host, 1);
         puxa(host, 1);
