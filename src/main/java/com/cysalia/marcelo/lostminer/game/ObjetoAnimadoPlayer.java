@@ -131,7 +131,7 @@ public class ObjetoAnimadoPlayer extends ObjetoAnimado {
 		in_game_bloco_d.setOrigin(new SimpleVector(-1.25f, -0.8f, -1));
 
 		in_game_bloco_e = SpriteAux.criaSprite(2.5f, 2.5f, true);
-		SpriteAux.setTexture(in_game_item_e, "terrain", 16, GameConfigs.LARGURA_IMAGEM_TERRENO,
+		SpriteAux.setTexture(in_game_bloco_e, "terrain", 16, GameConfigs.LARGURA_IMAGEM_TERRENO,
 		        14, 2, 1, 1);
 		SpriteAux.setTransparency(in_game_bloco_e, 10, -100010);
 		in_game_bloco_e.setOrigin(new SimpleVector(-1.25f, -0.8f, -1));
@@ -751,6 +751,11 @@ public class ObjetoAnimadoPlayer extends ObjetoAnimado {
 
 			tem_calca = true;
 
+			if (anim_atual_calca != null) {
+				anim_atual_calca.stop();
+				anim_atual_calca.setVisible(false);
+			}
+
 			calca = calca2;
 			// Needs anim_atual set, so set_animacao must have run before any armor is put on. The
 			// new piece starts on the player's current animation.
@@ -785,6 +790,11 @@ public class ObjetoAnimadoPlayer extends ObjetoAnimado {
 		if (tronco2 != null) {
 
 			tem_tronco = true;
+
+			if (anim_atual_tronco != null) {
+				anim_atual_tronco.stop();
+				anim_atual_tronco.setVisible(false);
+			}
 
 			tronco = tronco2;
 			anim_atual_tronco = tronco.get(anim_atual.nome);
@@ -822,6 +832,11 @@ public class ObjetoAnimadoPlayer extends ObjetoAnimado {
 		if (head2 != null) {
 
 			tem_head = true;
+
+			if (anim_atual_head != null) {
+				anim_atual_head.stop();
+				anim_atual_head.setVisible(false);
+			}
 
 			head = head2;
 			anim_atual_head = head.get(anim_atual.nome);
