@@ -1078,9 +1078,9 @@ public class ObjetoPlayer extends ObjetoBase{
 			qualdirecao = -1;
 			ang = pi;
 			rodando_dir = 0;
-			
-			objeto.rotateY(ang);
 		}
+		
+		objeto.rotateY(ang);
 	}
 
 	/**
@@ -1713,7 +1713,7 @@ public class ObjetoPlayer extends ObjetoBase{
 	public boolean isCaindo()
 	{
 		vaux2 = getRigidBody().getLinearVelocity(vaux2);
-		return vaux2.z < 0;
+		return vaux2.y < 0;
 	}
 	
 	public SimpleVector qualVel()
@@ -1937,6 +1937,7 @@ public class ObjetoPlayer extends ObjetoBase{
 			center = getWorldTransform(getRigidBody().getWorldTransform(center));
 			center.setIdentity();
 			center.set(j*tiles_wh, -i*tiles_wh - player_offset);
+			getRigidBody().setWorldTransform(center, false);
 		}
 		else
 		{
@@ -2001,7 +2002,7 @@ public class ObjetoPlayer extends ObjetoBase{
 					else
 					{
 						
-						monta_animal(true,true, selvagem,montaria_qual, idAcaoMontaria);
+						monta_animal(false,true, selvagem,montaria_qual, idAcaoMontaria);
 					}
 				}
 				else if (!montado)
