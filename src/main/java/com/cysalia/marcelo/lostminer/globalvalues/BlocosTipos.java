@@ -1852,8 +1852,11 @@ public class BlocosTipos {
                         ||tipo==ESCADA_WOODPLANKS_COR5
                         ||tipo==ESCADA_WOODPLANKS_COR6
                         ||tipo==ESCADA_WOODPLANKS_COR7
-                        ||tipo==ESCADA_WOODPLANKS_COR8
-                        ||tipo==ESCADA_PAREDE1_COR1
+                        ||tipo==ESCADA_WOODPLANKS_COR8)
+                return 4;
+
+            if(
+                        tipo==ESCADA_PAREDE1_COR1
                         ||tipo==ESCADA_PAREDE1_COR2
                         ||tipo==ESCADA_PAREDE1_COR3
                         ||tipo==ESCADA_PAREDE1_COR4
@@ -1861,7 +1864,7 @@ public class BlocosTipos {
                         ||tipo==ESCADA_PAREDE1_COR6
                         ||tipo==ESCADA_PAREDE1_COR7
                         ||tipo==ESCADA_PAREDE1_COR8)
-                return 4;
+                return 2;
 
             if(
                         tipo==ESCADA_PROC_WOOL
