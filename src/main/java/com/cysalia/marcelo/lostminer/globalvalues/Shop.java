@@ -206,8 +206,8 @@ public class Shop {
 
         // types needs at least one set bit. With numId 0 every array is empty and indexing throws.
         int sort=(int)Math.floor((float)(numId*Math.random()));
-        if(sort>numId)
-            sort=numId;
+        if(sort>=numId)
+            sort=numId-1;
 
         idGet=id[sort];
         qtdGet=qtd[sort];
