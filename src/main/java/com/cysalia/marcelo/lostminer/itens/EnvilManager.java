@@ -51,7 +51,7 @@ public class EnvilManager {
         // slot 11 is empty.
         if (OtherTipos.maxGastavel(pagina[4], pagina_aux[4]) != -1 &&
                 pagina[4] != 295) {
-            if (OtherTipos.maxGastavel(pagina[4], pagina_aux[4]) != dur) {
+            if (OtherTipos.maxGastavel(pagina[4], pagina_aux[4]) != durabilidade[4]) {
                 MRenderer.gui2.pode_usar_envil = true;
             } else {
                 MRenderer.gui2.pode_usar_envil = false;

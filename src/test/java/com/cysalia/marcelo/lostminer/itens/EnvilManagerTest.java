@@ -78,5 +78,10 @@ public class EnvilManagerTest {
         assertFalse(MRenderer.gui2.pode_usar_envil);
         EnvilManager.setItem(11, 0, false, 0, -1, null);
         assertTrue(MRenderer.gui2.pode_usar_envil);
+        // emptying the output with a new tool in slot 4 still allows no repair
+        EnvilManager.setItem(11, IRON_PICKAXE, false, 1, OtherTipos.maxGastavel(IRON_PICKAXE, false), null);
+        EnvilManager.setItem(4, IRON_SWORD, false, 1, max, null);
+        EnvilManager.setItem(11, 0, false, 0, -1, null);
+        assertFalse(MRenderer.gui2.pode_usar_envil);
     }
 }
