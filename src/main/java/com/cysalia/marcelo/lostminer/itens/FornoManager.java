@@ -376,7 +376,7 @@ public class FornoManager {
                 FornoManager.quantidade[slot] = 0;
             }
 
-            if (book != null) forno.books[preslot] = null;
+            if (forno.books != null) forno.books[preslot] = null;
 
             // Emptying the input slot discards partial smelt progress.
             if (slot == 1) forno.dt = 0;
