@@ -213,7 +213,7 @@ public class Inventory {
 		}
 			
 		for (int i=0;i<=15;i++) { 
-			if (pagina[i]==0 || quantidade[i]<=0) {
+			if (i!=p_livre && (pagina[i]==0 || quantidade[i]<=0)) {
 				if (quant<=m) {
 					res_invent[0]=1;
 					return res_invent;
