@@ -717,6 +717,7 @@ public class PoolObjs {
                 destroiProj(projetil);
             } else {
                 boolean veio_exp = false;
+                boolean destruido = false;
                 if (projetil.tipomovimento != CURTO) {
                     //checa chao
                     int cy = (int) Math.floor((projetil.posy + tileswhp2) / 10f);
@@ -737,6 +738,7 @@ public class PoolObjs {
 
                     if ((AllChunks.getBlockTipo(cy, cx, 1) != 0) || ativouTNTnow) {
                         destroiProj(projetil);
+                        destruido = true;
 
                         // Ids 83 and 448 take the egg path, and only id 365 also triggers an
                         // explosive arrow. veio_exp stays false for every other id, so the player
@@ -776,7 +778,8 @@ public class PoolObjs {
                     // inventory or a dialogue is shown, and damage is skipped only while a
                     // dialogue is shown.
                     if (distancia <= 3.5f){
-                        destroiProj(projetil);
+                        if (!destruido)
+                            destroiProj(projetil);
 
                         boolean exibindofala = MRenderer.exibindoFala;
                         if ( !MRenderer.exibindo_invent && !exibindofala ) {
@@ -1093,6 +1096,8 @@ public class PoolObjs {
 
         baloon = null;
         temBaloonLivre = true;
+
+        objetos_flame.clear();
     }
 
     public static MyObject3D getPlatform(int id, World world) {
