@@ -238,7 +238,7 @@ public class GodServerBlit {
 			botaoKick.setDisponibilidade(true);
 			botaoBan.setDisponibilidade(true);
 			
-			if(indexAtual > tam)indexAtual = 0;
+			if(indexAtual >= tam)indexAtual = 0;
 			
 			
 			// A null result leaves PlayerTo and id_atual as they were.
@@ -419,7 +419,7 @@ public class GodServerBlit {
 				}
 				
 				if(onNext && hasNext){
-					ManejaEfeitos.pressMini(true);
+					ManejaEfeitos.pressMini(false);
 					clicouNext();
 				}
 				
