@@ -507,7 +507,7 @@ public class InventoryCriativoGui {
 				if(x_mesura<=hpart)coluna = 1;
 				
 				
-				if(_touching && action !=-2){
+				if(_touching && action !=-2 && coluna!=-1){
 					System.out.println("Linha "+linha+" , Coluna "+coluna);
 					
 					
