@@ -450,7 +450,7 @@ private ManageInventario mi;
         Faux31_c1 = boxCraftXs[3] - destWFaux3;      Faux32_c1 = boxCraftYs[3];
         //baus
         XIniBauNext = XBauC2 + (XIni - destWbox2);      YIniBauNext = YBauC + YIni;  XfBauNext = XIniBauNext + destWbox1BauC2;      YfBauNext = YIniBauNext + destHbox1BauC2;
-        XIniBauPrev = XBauC3 + (XIni - destWbox2);      YIniBauPrev = YBauC + YIni;  XfBauPrev = XIniBauPrev + destWbox1BauC2;      YfBauPrev = YIniBauPrev + destWbox1BauC2;
+        XIniBauPrev = XBauC3 + (XIni - destWbox2);      YIniBauPrev = YBauC + YIni;  XfBauPrev = XIniBauPrev + destWbox1BauC2;      YfBauPrev = YIniBauPrev + destHbox1BauC2;
         //icone do envil
         destWEnvB = destWbox1 * 25 / 71;   destHEnvB = destWEnvB * 18 / 25;
         // The icon's position is also proportional to box1: 6/71 across from the panel's left edge
@@ -605,7 +605,14 @@ private ManageInventario mi;
 		if (carregando_item) {
 			// return the carried item to the container it came from
 			if (box_origem_carregado == 2) {
-				if (qual_aba == 2) {
+				if (qual_aba == 0) {
+					if (posicao_item_carregado < 0) {
+						craft.roll_back_craftado();
+					} else {
+						craft.setItem(posicao_item_carregado, item_carregado_id, item_carregado_eh_box,
+								quantidade_item_carregado, true, durabilidade_item_carregado, book_carregeado, mi);
+					}
+				} else if (qual_aba == 2) {
 					BauManager.setItem(bau, posicao_item_carregado, item_carregado_id, item_carregado_eh_box,
 							quantidade_item_carregado, durabilidade_item_carregado, book_carregeado, baupaginaAtual);
 				} else if (qual_aba == 3) {
@@ -648,6 +655,7 @@ private ManageInventario mi;
 			quantidade_atual_contada = 0;
 			contou();
 		}
+		releaseLockedItem();
 		// Reset last because the item return above depends on the tab.
 		qual_aba = 0;
 	}
@@ -2115,7 +2123,7 @@ private ManageInventario mi;
 						// each is 40 wide, and xx = XIni + 90 gives column 3.
 						float largura_celula_linha = (destWinvent/4);
 						
-						coluna = 0;
+						coluna = 4;
 						
 						if(resto_x_relativo <= largura_celula_linha*4)coluna = 4;
 						if(resto_x_relativo <= largura_celula_linha*3)coluna = 3;
@@ -2214,7 +2222,7 @@ private ManageInventario mi;
 						float resto_x_relativo = (xx-XIni)+destWbox2;
 						float largura_celula_linha = (destWbox2/3);
 						
-						coluna = 0;
+						coluna = 3;
 						
 						if(resto_x_relativo <= largura_celula_linha*3)coluna = 3;
 						if(resto_x_relativo <= largura_celula_linha*2)coluna = 2;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import com.cysalia.marcelo.lostminer.R;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
@@ -40,6 +43,23 @@ public class CraftingRecipeBookTest {
         host.drag(a[0], a[1], b[0], b[1], 150);
     }
 
+    /** One touch event (a finger down, moved or lifted) without the frame the host adds. */
+    private static void toque(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        ShadowGLView.view.onTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** Planks in the inventory, the crafting grid and the hotbar. */
+    private static int tabuas(Inventory inv, CraftTable craft, UsualGui hud) {
+        int n = 0;
+        for (int k = 0; k < inv.pagina.length; k++) if (inv.pagina[k] == BlocosTipos.WOODPLANKS) n += inv.quantidade[k];
+        for (int k = 0; k < craft.pagina.length; k++) if (craft.pagina[k] == BlocosTipos.WOODPLANKS) n += craft.quantidade[k];
+        for (int k = 0; k < 4; k++) if (hud.item_box[k] == BlocosTipos.WOODPLANKS) n += hud.quant_box[k];
+        return n;
+    }
+
     @Test
     public void planksAndSticksMakeAPickaxeAndTheRecipeBookOpens() {
         GameHost host = GameHost.start(1280, 720);
@@ -69,6 +89,27 @@ public class CraftingRecipeBookTest {
         assertEquals(0, craft.quantidade[1]);
         assertEquals(0, craft.quantidade[2]);
         assertFalse(craft.has_produto[0]);
+        host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
+        host.waitMs(500);
+        assertFalse(MRenderer.exibindo_invent);
+
+        // planks picked up from the grid and still held when back closes the inventory are not lost
+        inv.setItem(0, BlocosTipos.WOODPLANKS, true, 3, -1, null);
+        host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
+        arrasta(host, GameHost.inventoryXY(0), GameHost.sideBoxXY(1));
+        assertEquals(BlocosTipos.WOODPLANKS, craft.pagina[1]);
+        float[] s = GameHost.sideBoxXY(1);
+        toque(MotionEvent.ACTION_DOWN, s[0], s[1]);
+        host.frame();
+        toque(MotionEvent.ACTION_MOVE, s[0] + 30, s[1] + 30);
+        host.frame();
+        host.back();
+        toque(MotionEvent.ACTION_UP, s[0] + 30, s[1] + 30);
+        host.waitMs(300);
+        assertFalse(MRenderer.exibindo_invent);
+        host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
+        assertTrue(MRenderer.exibindo_invent);
+        assertEquals(3, tabuas(inv, craft, hud));
         host.tap((hud.XIniNew + hud.boxX_ini) / 2f, hud.Yfinal_botao3pontos / 2f);
         host.waitMs(500);
         assertFalse(MRenderer.exibindo_invent);
