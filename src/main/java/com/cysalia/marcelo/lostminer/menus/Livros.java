@@ -106,7 +106,7 @@ public class Livros
 		{
 			// Once the limit reaches the last character, the rest of the text becomes one line.
 			// This check also keeps charAt(max_chars_line+1) below in bounds.
-			if(max_chars_line>=textAtual.length()-1)
+			if(max_chars_line>=textAtual.length()-1 && textAtual.indexOf("\n",i)==-1)
 			{
 				String sub = textAtual.substring(i);
 
@@ -115,7 +115,7 @@ public class Livros
 			}
 			
 			int n_line = textAtual.indexOf("\n",i); 
-			if(n_line!=-1 && n_line<max_chars_line)
+			if(n_line!=-1 && n_line<=max_chars_line)
 			{
 				String sub = textAtual.substring(i, n_line);
 				
@@ -149,8 +149,18 @@ public class Livros
 			{
 				// Otherwise backs up to the last space after i. The line ends before that space,
 				// and i = max_chars_line+1 skips it.
+				int limite = max_chars_line;
 				max_chars_line--;
 				while(max_chars_line>i&&textAtual.charAt(max_chars_line)!=' ') max_chars_line--;
+				
+				// No space to break at: the word is cut at the limit.
+				if(max_chars_line<=i)
+				{
+					linhas.add(textAtual.substring(i, limite));
+					i = limite;
+					max_chars_line = nletras_por_linhas + i;
+					continue;
+				}
 				
 				if(textAtual.charAt(i)==' ' && i<max_chars_line) i++;
 								
