@@ -206,7 +206,7 @@ public class MenuZoomOut
 			if (exibeshare && !TutorialManager.exibindoTutorial)
 			{
 
-				if (x >= XInic && x <= (XInic + destWidth) && y >= YInic && y <= (YInic + destHeight))
+				if (x >= XInic && x <= (XInic + whs) && y >= YInic && y <= (YInic + whs))
 				{
 					if (!sobrec)
 					{
