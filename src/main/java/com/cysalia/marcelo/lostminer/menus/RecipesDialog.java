@@ -644,6 +644,7 @@ public class RecipesDialog {
 		restart = false;
 		int newpag = pos/14;
 		setPage(newpag);
+		background.hasBack = newpag > 0;
 		pos = pos-newpag*14;
 		RecipeSimple rs = pageitens[pos];
 		rsatual = rs;
