@@ -654,6 +654,7 @@ public class RecipesSmeltDialog {
 		int p = pid / 14;
 
 		setPage(p);
+		background.hasBack = p>0;
 		
 		int aux = pid-p*14;// indice relativo na pagina
 
