@@ -483,7 +483,7 @@ public class SpeakTradeBlit {
 		}
 		if(onNext){
 			if(hasNext){
-				ManejaEfeitos.pressMini(true);
+				ManejaEfeitos.pressMini(false);
 				clicouNext();
 			}
 		}
