@@ -357,11 +357,12 @@ public class TelePortNameBlit {
         }
 
         if (c == MyKeyBoard.BACK) {
-            // Removes the last character. texto1vazio turns true only when BACK is pressed on an
-            // already empty buffer.
+            // Removes the last character. texto1vazio turns true once the buffer is empty.
             if (tam_texto1 > 0) {
                 texto1 = texto1.deleteCharAt(tam_texto1 - 1);
                 tam_texto1--;
+                if (tam_texto1 == 0)
+                    texto1vazio = true;
                 texto1final = texto1.toString();
                 System.out.println("deletou " + tam_texto1);
             } else {
