@@ -124,6 +124,10 @@ public class UpgradeDialog {
 
     public void setVas(int i, int cost){
         setTexto(Textos.getString(R.string.ui62)+" "+(i+1)+"?\t");
+        botao1.setDisponibilidade(true);
+        toCombustivel=false;
+        toTreasure=false;
+        toEnvil=false;
         botao1.setPrize(cost);
         botao1_envil.setPrize(cost);
     }
@@ -178,7 +182,7 @@ public class UpgradeDialog {
 
             int lim_quebrado=textAtual.indexOf("\n",ponteiro);
 
-            if(limite>(textAtual.length()-1) && lim_quebrado==-1 ){ //acaba hum pedaço da string aqui
+            if(limite>=(textAtual.length()-1) && lim_quebrado==-1 ){ //acaba hum pedaço da string aqui
                 String temp= textAtual.substring(ponteiro);
                 linhas.add(temp);
                 break;
@@ -429,6 +433,7 @@ public class UpgradeDialog {
         // The treasure price is fixed at 64. The video button is used only when a rewarded video
         // is available.
         botao1.setPrize(64);
+        botao1.setDisponibilidade(true);
 
         if(AdControlEspecial.temVideoRecompensaDisp())
             botaovideo = true;
@@ -446,6 +451,7 @@ public class UpgradeDialog {
 
         setTexto(Textos.getString(R.string.ui66)+'\t');
         botao1.setPrize(cost);
+        botao1.setDisponibilidade(true);
         botao1_envil.setPrize(cost);
 
         if(AdControlEspecial.temVideoRecompensaDisp())
