@@ -254,7 +254,7 @@ public class UsualGui {
 	 */
 	public boolean touch(int i,boolean down,float x,float y){
 		boolean retorno = false;
-		if((!mostrando_invent)&&
+		if(showpicaretacriativo && (!mostrando_invent)&&
 				(x>=picaretaX && x<=picaretaX+destWHBoxes)&&(y>=picaretaY && y<=picaretaY+destWHBoxes)){
 			tocaBot(-1);
 			retorno = true;
@@ -271,13 +271,16 @@ public class UsualGui {
 						retorno = true;
 					}
 					else{
+						boolean estavaTocando = tocando_bloco_sel;
 						tocando_bloco_sel = false;
 						ManejaEfeitos.pressMini(false);
-						TutorialManager.UsualGuiClicou();
-						if(criativo && mostrando_invent){
-							MRenderer.showGUICriativo();
-						}else{
-							MRenderer.showGUI(null,null,false,false,false);
+						if(estavaTocando){
+							TutorialManager.UsualGuiClicou();
+							if(criativo && mostrando_invent){
+								MRenderer.showGUICriativo();
+							}else{
+								MRenderer.showGUI(null,null,false,false,false);
+							}
 						}
 						retorno = true;
 					}
