@@ -285,6 +285,7 @@ public class AdControl {
 				// The rewarded video was not ready. The skin screen's flag is cleared and the
 				// player is told to try later.
 				ScreenSkinChoose.showedad=false;
+				showingad=false;
 				ClassePonte.showtoast("LOADING VIDEO! PLEASE TRY LATER!");
 			}
 		});	
