@@ -350,7 +350,7 @@ public class AdControlEspecial {
 			
 			
 			/** poe um elemento de surpresa pra pegar de impercomo e ser mais dificil de burlar **/
-			if((float)Math.random()<=0.2){
+			if(dt>= ver&&(float)Math.random()<=0.2){
 				dt=0;
 				lastBonusCoin=MRenderer.ingameseconds;
 			}
