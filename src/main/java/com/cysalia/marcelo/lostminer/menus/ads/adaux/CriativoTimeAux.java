@@ -124,7 +124,7 @@ public class CriativoTimeAux {
 			// Shown as m:ss; for example, 125 s gives "2:05".
 			int mi = 0;
 			int sg=segundos;
-			if(sg>60){
+			if(sg>=60){
 				mi=(int) Math.floor((float)((float)segundos/(float)60));
 				sg=segundos%60;
 			}
