@@ -407,8 +407,8 @@ public class ScreenOvo {
 			// The prize icon and its text rise 2 pixels for each 16 units of dt that pass.
 			upaux+=dt/16f;
 			if(upaux>=1){
-				up+=2*Math.ceil(upaux);
-				upaux=0;
+				up+=2*(int)upaux;
+				upaux-=(int)upaux;
 			}
 			
 			dtaux3+=dt;
