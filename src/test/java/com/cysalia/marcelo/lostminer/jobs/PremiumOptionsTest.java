@@ -2,6 +2,7 @@ package com.cysalia.marcelo.lostminer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cysalia.marcelo.lostminer.R;
@@ -61,5 +62,18 @@ public class PremiumOptionsTest {
         assertEquals("main menu", GameHost.screen());
         assertFalse(MRenderer.preferences.getBoolean("pro1", true));
         assertTrue(MRenderer.preferences.getBoolean("pro2", false));
+
+        // paid but with no world yet: the empty worlds list offers no mode badge, so tapping its place, then CREATIVE and OK, changes nothing
+        host.tapButton(s1, "botao1");
+        assertEquals("worlds", GameHost.screen());
+        Object s2 = GameHost.field(MRenderer.menus0, "screen2");
+        int bx = (Integer) GameHost.field(s2, "startX"), by = (Integer) GameHost.field(s2, "startY");
+        host.tap(bx + (Integer) GameHost.field(s2, "bW") / 2f, by + (Integer) GameHost.field(s2, "bH") / 2f);
+        host.tapText(Textos.getString(R.string.ui11));
+        host.tapButton(GameHost.field(s2, "dialogchange"), "botao1");
+        assertNull(GameHost.crash);
+        assertFalse((Boolean) GameHost.field(s2, "showingdialgochange"));
+        assertEquals("worlds", GameHost.screen());
+        assertTrue(host.shows(Textos.getString(R.string.ui22)));
     }
 }

@@ -530,7 +530,7 @@ public class Screen2 {
                 // The world-type badge reacts only when the world's percentchs equals
                 // percentToChange ("100"), or when GameConfigs.ehtop is set. blit draws the badge
                 // under the same condition.
-                if(pode_trocar || GameConfigs.ehtop){
+                if(!empty && (pode_trocar || GameConfigs.ehtop)){
 
                     // flag or acao -2 is treated as a press or drag, and anything else as a
                     // release. Presses only update hit state (has_touch, sobre_bot1). Actions run
