@@ -12,6 +12,8 @@ import com.cysalia.marcelo.lostminer.menus.mykeyboard.MyKeyBoard;
 import com.cysalia.marcelo.lostminer.menus.offgame.Screen3;
 import com.cysalia.marcelo.lostminer.utils.SDManage;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,10 +77,19 @@ public class OnScreenKeyboardTest {
         }
         tecla(GameHost.field(kb, "keyenter"));
         assertEquals("CAVE1", GameHost.field(s3, "texto1final"));
+        // a seed typed and then deleted with back leaves the seed field empty
+        host.tap(host.width / 2f, ((Integer) GameHost.field(s3, "y_ini2") + (Integer) GameHost.field(s3, "y_f2")) / 2f);
+        tecla(kb, "A");
+        tecla(GameHost.field(kb, "keyback"));
+        tecla(GameHost.field(kb, "keyenter"));
         host.tapText("PLAY");
         assertTrue(host.until(() -> "game".equals(GameHost.screen()), 6000));
         assertEquals("CAVE1", SDManage.currentnomefase);
         assertNull(GameHost.crash);
+        // so the world got a random seed
+        File[] mundos = new File(SDManage.getGlobalDir()).listFiles(File::isDirectory);
+        assertEquals(1, mundos.length);
+        assertFalse(SDManage.getWorldData(mundos[0].getName()).seed.isEmpty());
     }
 
     /** Taps the key labelled ch in the keyboard's rows. */

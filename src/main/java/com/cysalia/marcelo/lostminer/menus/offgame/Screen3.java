@@ -113,7 +113,7 @@ public class Screen3 {
                 MRenderer.keyboard.digitado = "";
                 char[] digs = d.toCharArray();
                 int i = 0;
-                for (i = 0; i < digs.length; i++) {
+                for (i = 0; i < digs.length && mostrando_teclado; i++) {
                     this.keyResp(digs[i]);
                 }
             }
@@ -153,6 +153,7 @@ public class Screen3 {
             iniciou = true;
             // An empty name field shows this default and starts the game with it.
             if (texto1vazio == true) {
+                texto1.setLength(0);
                 texto1.append("NEW WORLD");
                 texto1final = texto1.toString();
             }
@@ -378,6 +379,7 @@ public class Screen3 {
                 if (tam_texto1 > 0) {
                     texto1.deleteCharAt(tam_texto1 - 1);
                     tam_texto1 -= 1;
+                    texto1vazio = tam_texto1 == 0;
                     texto1final = texto1.toString();
                 } else {
                     // Pressing BACK on an empty field marks it empty again, which brings back the
@@ -389,6 +391,7 @@ public class Screen3 {
                 if (tam_texto2 > 0) {
                     texto2.deleteCharAt(tam_texto2 - 1);
                     tam_texto2 -= 1;
+                    texto2vazio = tam_texto2 == 0;
                     texto2final = texto2.toString();
                 } else {
                     tam_texto2 = 0;
