@@ -443,9 +443,9 @@ public class ScreenMultiJoinCloud {
 
 					} else {
 						synchronized (hortaddrs) {
-							if (selected >= 0 && selected < hortaddrs.size()) {
+							if (selected >= 0 && selected + startstring < hortaddrs.size()) {
 								ServerInfo hor = hortaddrs
-										.get(selected);
+										.get(selected + startstring);
 								NearbyConnectionsAux.connectTo(hor);
 							}
 						}
