@@ -205,7 +205,7 @@ public class ScreenSoundOptions {
                 if(boxW.soltou()){
                     GameConfigs.showWeatherEffects=boxW.ON;
                 }
-                if(bcolor.soltou())
+                if(bcolor.soltou() && GameConfigs.showBlood)
                 {
                     showing_dialog=true;
                 }
