@@ -118,7 +118,7 @@ public class SimpleDialog {
 				linhas.add(s2);
 				break;
 			}
-			if(v1!=-1)
+			if(v1!=-1 && v1<=final_)
 			{
 				String s2=textAtual.substring(start, v1);
 				// Skips the newline and one more character.
@@ -126,7 +126,7 @@ public class SimpleDialog {
 
 				//tirar os espacos do inicio da linha
 				int n_espacos=0;
-				while(s2.charAt(n_espacos)==' ')
+				while(s2.length()>0 && s2.charAt(n_espacos)==' ')
 				{
 					n_espacos++;
 					// At least one character is always kept, even when the line is all spaces.
@@ -167,6 +167,9 @@ public class SimpleDialog {
 				final_--;
 				while(final_>start && textAtual.charAt(final_)!=' ')
 					final_--;
+				// A word longer than the line is cut at the line limit.
+				if(final_==start)
+					final_=start+nletras_por_linhas;
 				if(textAtual.charAt(start)==' ' && start<final_)//numa linha nao colocar o primeiro char se for espaco
 					start++;
 			}
@@ -180,7 +183,8 @@ public class SimpleDialog {
 			}
 			String s2=textAtual.substring(start, final_);//pegar tal linha
 			// Skips the space at the break so the next line does not start with it.
-			final_++;
+			if(textAtual.charAt(final_)==' ')
+				final_++;
 			linhas.add(s2);
 			start=final_;
 			final_=start+nletras_por_linhas;
