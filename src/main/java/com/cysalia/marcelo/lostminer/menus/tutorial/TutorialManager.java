@@ -291,8 +291,8 @@ public class TutorialManager {
 		
 		if (jaux==-1){
 			jaux=MRenderer.last_pos[1];
-			// Captures the player's column once, while jaux is -1; nothing here sets it back to
-			// -1. The target x is jaux*10 + 5 + 3.42, e.g. column 4 gives 48.42.
+			// Captures the player's column once, while jaux is -1; only startTutorial sets it back
+			// to -1. The target x is jaux*10 + 5 + 3.42, e.g. column 4 gives 48.42.
 			to_pos = jaux*10.0f+5.0f+3.4199998f;
 		}
 		
@@ -409,6 +409,7 @@ public class TutorialManager {
 		saiuzoom = false;
 		saiuaux = false;
 		telaatualn=0;
+		jaux=-1;
 		tela_atual=telas.get(telaatualn);
 		exibindoTutorial = true;
 
