@@ -1215,7 +1215,7 @@ public class Mob extends ObjetoBase {
                     // The leap is applied only when the cooldown is at 0. qual_pulo 2 keeps the
                     // walking code from overwriting the leap's horizontal velocity.
                     if (dt_aux == 0) {
-                        pulo.x = impxb * dir;
+                        pulo.x = impxb * thismob.dir;
                         pulo.y = impyb;
                         this.body.applyCentralImpulse(pulo.x, pulo.y);
                         thismob.esse.set_animacao(AnimNomes.ataque, visFinal);
