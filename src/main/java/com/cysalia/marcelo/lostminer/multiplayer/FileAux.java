@@ -172,12 +172,11 @@ public class FileAux {
                 tam_total = (int) file.length();
                 System.out.println("enviando " + file.getName() + " de tam TOTAL " + file.length());
                 data = new byte[tam_total];
-                try {
-                    FileInputStream fis = new FileInputStream(file);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     fis.read(data);
-                    fis.close();
                 } catch (Exception ee) {
                     ee.printStackTrace();
+                    tam_total = 0;
                 }
             }
 
@@ -264,7 +263,9 @@ public class FileAux {
             System.out.println("arquivo recebido " + abs.qual_grupo + " , " + abs.bytesadded + " , " + abs.size);
             if (abs.size != 0) {
                 byte[] chunk = abs.getFile();
-                saveFile(chunk,qual_grupo + ".dat");
+                if (!writeFile(chunk,qual_grupo + ".dat")) {
+                    new File(SDManage.getDir(qual_grupo + ".dat")).delete();
+                }
             }
             arquivos.remove(qual_grupo);
             pronto[qual_grupo] = true;
@@ -274,13 +275,17 @@ public class FileAux {
 
 
     public static void saveFile(byte[] bytes, String name){
+        writeFile(bytes, name);
+    }
+
+    private static boolean writeFile(byte[] bytes, String name){
         File file = new File(SDManage.getDir(name));
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
-            out.close();
+            return true;
         }catch (Exception ee){
             ee.printStackTrace();
+            return false;
         }
     }
 
