@@ -755,8 +755,9 @@ public class MultiPlayer {
 						System.out.println("objeto grafico ainda n criado!");
 						p.init(MRenderer.getMultWorld());
 					}
-				}else{
-					return;
+				}else if(stp.acao != toDP5){
+					freesp(stp);
+					continue;
 				}
 				
 				//tratar o bloco!
@@ -1076,8 +1077,8 @@ public class MultiPlayer {
 					int qual_upg = stp.h;
 					Forno f = FornoManager.getForno(stp.extraint1,stp.extraint2);
 					if(f != null){
-						f.upgrade = qual_upg;
 						int oldtmp = FornoManager.getTimeToSmelt(f);
+						f.upgrade = qual_upg;
 						float porc = ((float)f.dt)/((float)oldtmp);
 						f.dt = (int) (porc*FornoManager.getTimeToSmelt(f));
 					}
@@ -1531,7 +1532,6 @@ public class MultiPlayer {
 		
 		if(id_grupo < 0 || id_grupo >= ChunkValues.QUANTOSCHUNKDISK){
 			//grupo fora do mundo
-			FileAux.pronto[id_grupo] = true; 
 			return true;
 		}
 		FileAux.pronto[id_grupo] = false; 
@@ -3426,10 +3426,12 @@ public class MultiPlayer {
 
 	public static void acertaProjPlayers() {
 		PlayerDumb dumb;
-		for (int i = 0; i < players.size(); i++) {
-			dumb = players.get(i);
-			if(dumb != null){
-				MRenderer.mm.acertaProjetilMultiPlayer(dumb);
+		synchronized (players) {
+			for (int i = 0; i < players.size(); i++) {
+				dumb = players.get(i);
+				if(dumb != null){
+					MRenderer.mm.acertaProjetilMultiPlayer(dumb);
+				}
 			}
 		}
 	}
