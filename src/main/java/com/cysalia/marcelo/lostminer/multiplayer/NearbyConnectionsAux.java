@@ -236,6 +236,9 @@ public class NearbyConnectionsAux {
 				server.bind(TCP_port,UDP_port);
 			} catch (IOException e) {
 				e.printStackTrace();
+				server.stop();
+				server.close();
+				server = null;
 			}
 		}
 	}
@@ -307,10 +310,11 @@ public class NearbyConnectionsAux {
 	private static class ServersRead extends Thread{
 	
 		public void run(){
+			BufferedReader in = null;
 			try{
 				System.out.println("reading servers file");
 				URL oracle = new URL(server_list);
-				BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+				in = new BufferedReader(new InputStreamReader(oracle.openStream()));
 				String inputLine = in.readLine();
 				if(inputLine!=null){
 					String[] aux = inputLine.split(" ");
@@ -355,11 +359,18 @@ public class NearbyConnectionsAux {
 				    	inputLine = in.readLine();
 				    }
 				}
-				ScreenMultiJoinCloud.carregouRemote();
-			    in.close();
 			}catch(IOException a){
 				MultiPlayer.ativado_remotehosts = false;
 				a.printStackTrace();
+			}finally{
+				if(in!=null){
+					try{
+						in.close();
+					}catch(IOException e){
+						e.printStackTrace();
+					}
+				}
+				ScreenMultiJoinCloud.carregouRemote();
 			}
 		}
 	}
@@ -797,9 +808,10 @@ public class NearbyConnectionsAux {
 	        }
 	    }
 	    boolean achou = false;
+	    BufferedReader in2 = null;
 	    try{
 			URL oracle = new URL(server_list);
-			BufferedReader in2 = new BufferedReader(new InputStreamReader(oracle.openStream()));
+			in2 = new BufferedReader(new InputStreamReader(oracle.openStream()));
 			String inputLine = in2.readLine();
 			
 			
@@ -809,7 +821,7 @@ public class NearbyConnectionsAux {
 		    		InetAddress end = InetAddress.getByName(aux[0]);
 		    		ServerInfo info = new ServerInfo(end,aux);
 		    		System.out.println(end.getCanonicalHostName());
-		    		if(ip.equals(end.getCanonicalHostName()) && TCP_port == info.TCPPORT && UDP_port == info.UDPPORT){
+		    		if(ip.equals(end.getHostAddress()) && TCP_port == info.TCPPORT && UDP_port == info.UDPPORT){
 		    			MultiPlayer.conectados_max = info.maxPlayers;
 		    			serverName = info.servername;
 		    			achou = true;
@@ -821,6 +833,15 @@ public class NearbyConnectionsAux {
 		    in2.close();
 		
 		}catch(IOException a){a.printStackTrace();}
+		finally{
+			if(in2!=null){
+				try{
+					in2.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
+		}
 	    
 	    if(!achou)
 	    	ip+="*";
