@@ -130,7 +130,7 @@ public class ServerInfo {
     }
 
     public boolean equals(InetAddress endereco, int tcp, int udp){
-        return (this.ip == endereco && this.TCPPORT == tcp && this.UDPPORT == udp);
+        return ((this.ip == null ? endereco == null : this.ip.equals(endereco)) && this.TCPPORT == tcp && this.UDPPORT == udp);
     }
 
     private static class checkaInfoServer extends Thread {
@@ -139,7 +139,7 @@ public class ServerInfo {
         private int porta;
         private ServerInfo server;
 
-        public volatile boolean terminou = true;
+        public volatile boolean terminou = false;
 
         public checkaInfoServer(InetAddress endereco, int porta, ServerInfo server){
             this.endereco = endereco;
