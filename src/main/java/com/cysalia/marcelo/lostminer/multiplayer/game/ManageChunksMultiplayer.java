@@ -73,7 +73,7 @@ public class ManageChunksMultiplayer {
 			manageChunks.destroiSimples(i+1, j+1, 1, false);
 			manageChunks.destroiSimples(i-2, j, 1, false);
 			manageChunks.destroiSimples(i+2, j, 1, false);
-			manageChunks.destroiSimples(i, j+2, 1, false);
+			manageChunks.destroiSimples(i, j-2, 1, false);
 			manageChunks.destroiSimples(i, j+2, 1, false);
 			if(roda1)	manageChunks.destroiSimples(i-1, j-1, 0, false);
 			if(roda2)	manageChunks.destroiSimples(i+1, j-1, 0, false);
@@ -801,7 +801,7 @@ public class ManageChunksMultiplayer {
 				AllChunks.calLumiBloco(mc, chunkAltI, chunkAltJ, ii,jj, 0, true);
 			}
 
-			if(OtherTipos.ehBau(id_obj)) {
+			if(OtherTipos.ehBau(id_obj)||OtherTipos.ehStable(id_obj)) {
 				System.out.println("QUEBROU BAU MULTIPLAYER!");
 				BauManager.removeBau(i, j);
 			}
