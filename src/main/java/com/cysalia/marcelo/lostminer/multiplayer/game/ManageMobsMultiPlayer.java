@@ -88,6 +88,8 @@ public class ManageMobsMultiPlayer {
 			// applied twice.
 			if (mob.thismob.coracoes == coracoes)
 			{
+				if (mobmorreu)
+					PoolMobs.freeAMob(mob);
 				return;
 			}
 			playeratacou[0] = dir_x;
