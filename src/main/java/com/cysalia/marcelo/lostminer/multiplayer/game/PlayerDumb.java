@@ -594,7 +594,7 @@ public class PlayerDumb {
                     }
 
                     if (!entrou) {
-                        debug_time_cabeca = System.currentTimeMillis();
+                        debug_time_cabeca = System.currentTimeMillis() - dt;
                         int lastSend;
                         lastSend = AllChunks.getBlockTipoSEMPRECONCEITO(posI, posJ, posH);
                         // If nothing is in the front layer, a side or floor dig falls back to
