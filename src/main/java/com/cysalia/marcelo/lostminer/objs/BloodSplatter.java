@@ -153,7 +153,7 @@ public class BloodSplatter {
                     aux = getRandomBlood(renderSprant);
                     addTopo( id1, x1, z1, y, aux[0], aux[1] );
                 } else {
-                    propagaSulDouble( id1, x1, z1, renderSprant );
+                    if ( !back ) { propagaSulDouble( id1, x1, z1, renderSprant ); }
                 }
             }
 
