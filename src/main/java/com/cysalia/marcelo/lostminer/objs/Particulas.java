@@ -240,7 +240,7 @@ public class Particulas {
                 uv3.set((float) (((double)(i))*larguraX+text_offX),(float) (((double)(j))*larguraY+text_offY),0);
             } else {
                 uv1.set((float) (((double)(i))*larguraX+text_offX),(float) (((double)(j))*larguraY+text_offY),0);
-                uv2.set((float) (larguraX+((double)i)*larguraX-text_offX),(float) (((double)(j))*larguraY+text_offX),0);
+                uv2.set((float) (larguraX+((double)i)*larguraX-text_offX),(float) (((double)(j))*larguraY+text_offY),0);
                 uv3.set((float) (larguraX+((double)i)*larguraX-text_offX),(float) (larguraY+((double)j)*larguraY-text_offY),0);
             }                    
         } else {
@@ -250,7 +250,7 @@ public class Particulas {
                 uv3.set((float) (larguraX+((double)i)*larguraX-text_offX),(float) (((double)(j))*larguraY+text_offY),0);
             } else {
                 uv1.set((float) (larguraX+((double)i)*larguraX-text_offX),(float) (((double)(j))*larguraY+text_offY),0);
-                uv2.set((float) (((double)(i))*larguraX+text_offX),(float) (((double)(j))*larguraY+text_offX),0);
+                uv2.set((float) (((double)(i))*larguraX+text_offX),(float) (((double)(j))*larguraY+text_offY),0);
                 uv3.set((float) (((double)(i))*larguraX+text_offX),(float) (larguraY+((double)j)*larguraY-text_offY),0);
             }                    
         }
