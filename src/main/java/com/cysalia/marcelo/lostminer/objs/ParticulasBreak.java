@@ -67,6 +67,7 @@ public class ParticulasBreak {
             last_i = i;
             last_j = j;
             obj.clearTranslation();
+            obj.setOrigin(new SimpleVector(tamx/2f,-tamy/2f,0));
             obj.setVisibility(true);
             float dist_x=(float) ((0.5f-Math.random())*10);
             float dist_y=(float) ((0.5f-Math.random())*10);
@@ -178,7 +179,7 @@ public class ParticulasBreak {
                             pba.obj.translate(dx, 0, 0);
                             pba.pos.x += dx;
 
-                            _j--;
+                            _j += (pba.p1f.x<0) ? 1 : -1;
                         }
                     }
                 }
