@@ -131,7 +131,7 @@ public void setRigidBodiesCenter(SimpleVector ppos,int l,int j,int escJPl,Objeto
 
                     }else if(temescada > 0 ){
                         //o player se encontra na direção ascendente L+1
-                        setRBToPos(top,Lcenter + 1,Ccenter,esc_aux*2,ppos.y,player);
+                        setRBToPos(top,Lcenter,Ccenter,0,ppos.y,player);
 
                     }
 
