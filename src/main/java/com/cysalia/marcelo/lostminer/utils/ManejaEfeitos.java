@@ -87,6 +87,8 @@ public class ManejaEfeitos {
 	 */
 	public static void init(Activity act,Context contexto2) {
 		ManejaEfeitos.index=0;
+		jahCarregou1=false;
+		jahCarregou2=false;
 		ManejaEfeitos.contexto=contexto2;
 		aMan=ManejaEfeitos.contexto.getAssets();
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(act);
@@ -210,8 +212,8 @@ public class ManejaEfeitos {
     }
     
     /**
-     * Guarded by lockLoad and jahCarregou1, so a second init does not load the button clicks again
-     * and shift the indexes.
+     * Guarded by lockLoad and jahCarregou1. init clears the flag, so each new pool and map get the
+     * button clicks again at the same indexes.
      */
     private static void preInit(){
 
@@ -1477,8 +1479,8 @@ public static void pressMini(final boolean pressed){
 	        	    {
 	        	    	
 	        	    		float[] vols=getVol(ox,oy);
-		        	    	left=vols[0];
-		        	    	right=vols[1];
+		        	    	left=vols[0]*vols[1];
+		        	    	right=vols[0]*vols[2];
 	        	    }
 		                mSoundPoolplay(mSoundPoolMap2[index],left,right,1,0,1f);
 	    	    }
@@ -1883,8 +1885,8 @@ public static void pressMini(final boolean pressed){
 	    	{
 	    	    float left=1.0f,right=1.0f;
 	    	    float[] vols=getVol(ox,oy);
-	    	    left=vols[0];
-	    	    right=vols[1];
+	    	    left=vols[0]*vols[1];
+	    	    right=vols[0]*vols[2];
     	    	left+=0.2f;
     	    	right+=0.2f;
     	    	if(left<=0)
@@ -1900,7 +1902,7 @@ public static void pressMini(final boolean pressed){
     	    	{
     	    		left=1.0f;
     	    	}
-    	    	if(right<=1.0f)
+    	    	if(right>=1.0f)
     	    	{
     	    		right=1.0f;
     	    	}
