@@ -50,6 +50,8 @@ public class MyOggAudioDevice extends Thread {
 
 	private String lastsource = null;
 
+	private final Object playerLock = new Object();
+
 	/**
 	 * Set true only by the current player's OnPreparedListener. The pause, stop, volume and start
 	 * steps spin on it.
@@ -65,36 +67,37 @@ public class MyOggAudioDevice extends Thread {
 	@Override
 	public void run() {
 		while (runing) {
-			// Draining and waiting happen under one lock, so a command added by another thread
-			// cannot slip in between the empty check and wait().
+			ActionMP ac = null;
+			// Checking and waiting happen under one lock, so a command added by another thread
+			// cannot slip in between the empty check and wait(). Commands run outside that lock.
 			synchronized (waitingQueue) {
-				while (waitingQueue.size() > 0) {
-					ActionMP ac = waitingQueue.remove();
-					if (ac != null) {
-						if (ac.action == PAUSE)
-							_pause();
-						if (ac.action == STOP)
-							_stop();
-						if (ac.action == VOLUME)
-							_setVolume(ac.volume);
-						if (ac.action == START)
-							_start(ac.reset);
-						// Commands already queued behind RELEASE in the same drain still run.
-						if (ac.action == RELEASE) {
-							_release();
-							runing = false;
-						}
-						if (ac.action == SETOGG)
-							_setOgg(ac.musicdir);
+				while (waitingQueue.size() == 0) {
+					try {
+						waitingQueue.wait();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
-
-				try {
-					waitingQueue.wait();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
+				ac = waitingQueue.remove();
+			}
+			if (ac != null) {
+				synchronized (playerLock) {
+					if (ac.action == PAUSE)
+						_pause();
+					if (ac.action == STOP)
+						_stop();
+					if (ac.action == VOLUME)
+						_setVolume(ac.volume);
+					if (ac.action == START)
+						_start(ac.reset);
+					// Commands still queued behind RELEASE are not run.
+					if (ac.action == RELEASE) {
+						_release();
+						runing = false;
+					}
+					if (ac.action == SETOGG)
+						_setOgg(ac.musicdir);
 				}
-
 			}
 		}
 	}
@@ -308,6 +311,7 @@ public class MyOggAudioDevice extends Thread {
 			// The asset sits inside a larger file, so the offset and length bound its data.
 			mCurrentPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 			prepared = false;
 			OnPreparedListener onPrepareListener = new OnPreparedListener() {
@@ -349,6 +353,7 @@ public class MyOggAudioDevice extends Thread {
 
 			mNextPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 			OnPreparedListener onPrepareListener = new OnPreparedListener() {
 				@Override
@@ -426,16 +431,18 @@ public class MyOggAudioDevice extends Thread {
 						}
 					}
 
-					if (mNextPlayer != null) {
-						mCurrentPlayer = mNextPlayer;
-						mCurrentPlayer
-								.setOnCompletionListener(onCompletionListener);
-						// The finished player is released only after the hand-off. A new next
-						// player is then prepared for the following loop.
-						params[0].release();
-						createNextMediaPlayerRaw();
-					} else
-						params[0].release();
+					synchronized (playerLock) {
+						if (mNextPlayer != null && params[0] == mCurrentPlayer) {
+							mCurrentPlayer = mNextPlayer;
+							mCurrentPlayer
+									.setOnCompletionListener(onCompletionListener);
+							// The finished player is released only after the hand-off. A new next
+							// player is then prepared for the following loop.
+							params[0].release();
+							createNextMediaPlayerRaw();
+						} else
+							params[0].release();
+					}
 
 					return null;
 				}
