@@ -52,7 +52,7 @@ public class Numbers {
 	}
 	
 	/**
-	 * Two-digit display: 47 gives tens 4 and units 7. Below 10 the tens sprite is left untouched.
+	 * Two-digit display: 47 gives tens 4 and units 7. Below 10 the tens sprite is hidden.
 	 * A value of 0 shows nothing but still uses up a slot.
 	 */
 	public void showNumber(int valor,float x,float y) {
@@ -79,7 +79,7 @@ public class Numbers {
 			numero_10.setVisibility(true);
 			numero_10.clearTranslation();
 			numero_10.translate(x-tamNum, y, 0);
-		}
+		} else numero_10.setVisibility(false);
 		Object3D numero_1 = numeros_1[pos_liberada];
 		// A units digit of 0 shows only when a tens digit exists, as in 30.
 		if (num_1 > 0||num_10 > 0) {
