@@ -498,16 +498,23 @@ public class SDManage {
 	    } else {
 
 	        InputStream in = new FileInputStream(sourceLocation);
-	        OutputStream out = new FileOutputStream(targetLocation);
+	        OutputStream out = null;
+	        try {
+	            out = new FileOutputStream(targetLocation);
 
-	        // Copy the bits from instream to outstream
-	        byte[] buf = new byte[1024];
-	        int len;
-	        while ((len = in.read(buf)) > 0) {
-	            out.write(buf, 0, len);
+	            // Copy the bits from instream to outstream
+	            byte[] buf = new byte[1024];
+	            int len;
+	            while ((len = in.read(buf)) > 0) {
+	                out.write(buf, 0, len);
+	            }
+	        } finally {
+	            try {
+	                in.close();
+	            } finally {
+	                if (out != null) out.close();
+	            }
 	        }
-	        in.close();
-	        out.close();
 
 	    }
 	}
@@ -931,6 +938,12 @@ public class SDManage {
 					out_worlds.close();
 					fw_worlds.close();
 				} catch (IOException e) {
+					e.printStackTrace();
+					wd = null;
+					try {
+						out_worlds.close();
+					} catch (IOException e2) {
+					}
 				}
             	
             } catch (IOException e) {}
@@ -1834,10 +1847,13 @@ public class SDManage {
 			tries = 0;
 		} catch (IOException e) {
 			e.printStackTrace();
+			fechaEscrita(out, fw);
 			if (tries < 2){
 				tries++;
 				saveGrupoChunkInterno(i, localEmprestimo, continuaSoh); //tentar de novo
 			}
+		} finally {
+			fechaEscrita(out, fw);
 		}
 		}
 		catch (Exception expt){
@@ -1846,6 +1862,18 @@ public class SDManage {
 			if (tries < 2){
 				tries++;
 				saveGrupoChunkInterno(i, localEmprestimo, continuaSoh); //tentar de novo
+			}
+		}
+	}
+
+	private static void fechaEscrita(PrintWriter out, FileWriter fw) {
+		if (out != null) {
+			out.close();
+		} else if (fw != null) {
+			try {
+				fw.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -1969,7 +1997,13 @@ public class SDManage {
     					}
 						out.close();
                 		fw.close();
-					} catch (IOException e) {}
+					} catch (IOException e) {
+						e.printStackTrace();
+						System.out.println("ERROR CARREGANDO MAPA DE " + i);
+					} finally {
+						if (out != null) out.close();
+						else if (fw != null) fw.close();
+					}
 				}
 				else{
 					if (MultiPlayer.ehCliente()){
