@@ -48,6 +48,10 @@ public class SerializationUtils
      */
     public static Object deserialize(final byte[] obj)
     {
+        if (obj == null)
+        {
+            return null;
+        }
         InputStream stream = null;
 
         Object result=null;
