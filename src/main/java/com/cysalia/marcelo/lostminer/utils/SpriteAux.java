@@ -787,7 +787,7 @@ public class SpriteAux {
 		} else {
 			uvA.set((float) ((larguraX * largura) + text_offX), (float) ((larguraY * altura) + text_offY), 0);
 			uvB.set((float) (larguraX + (larguraInc + largura) * larguraX - text_offX),
-					(float) ((larguraY * altura) + text_offX), 0);
+					(float) ((larguraY * altura) + text_offY), 0);
 			uvC.set((float) (larguraX + (larguraInc + largura) * larguraX - text_offX),
 					(float) (larguraY + (alturaInc + altura) * larguraY - text_offY), 0);
 		}
