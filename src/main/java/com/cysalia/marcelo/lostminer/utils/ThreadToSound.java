@@ -93,7 +93,8 @@ public class ThreadToSound extends Thread
                 {
                     // Setting rodando to false alone does not end the thread; it also needs a
                     // notify to leave wait().
-                    wait();
+                    if (soundToadd.isEmpty())
+                        wait();
                 }
             }
             catch (InterruptedException e)
