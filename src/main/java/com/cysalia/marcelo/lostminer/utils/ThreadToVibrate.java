@@ -36,6 +36,11 @@ public class ThreadToVibrate extends Thread {
 			for (int i=0; i<ntovibrate; i++) {
                 Integer v = vibrate.remove(0);
 				myVibratorService.vibrate(v.intValue());
+				try {
+					Thread.sleep(v.intValue());
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 			vibrate.clear();
 			// vibrate has been consumed, so we will sleep
@@ -43,7 +48,9 @@ public class ThreadToVibrate extends Thread {
 				try {
 					// Clearing rodando alone does not stop the thread while it waits here; it also
 					// needs a notify.
-					this.wait();
+					if (vibrateToAdd.isEmpty()) {
+						this.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
