@@ -402,7 +402,7 @@ public class BauManager {
 			b.paginab[pag_ + id_Slot] = 0;
 			b.quantidadeb[pag_ + id_Slot] = 0;
 		
-			if (book!=null){
+			if (b.books!=null){
 				b.books[pag_ + id_Slot]=null;
 			}
 			
@@ -485,7 +485,7 @@ public class BauManager {
 			pagina_aux[id_Slot]=false;
 			BauManager.quantidade[id_Slot]=0;
 			
-			if (book!=null){
+			if (b.books!=null){
 				b.books[pag_ + id_Slot]=null;
 			}
 			
@@ -537,7 +537,7 @@ public class BauManager {
 			b.paginab[pag_ + id_Slot] = 0;
 			b.quantidadeb[pag_ + id_Slot] = 0;
 		
-			if (book!=null){
+			if (b.books!=null){
 				b.books[pag_ + id_Slot]=null;
 			}
 		}
