@@ -101,9 +101,17 @@ public class PlacaBlit {
 				if(nEnter==-1){
 					// The limit falls inside a word, so back up to the preceding space.
 					if(textAtual.charAt(nletras_por_linhas)!=' ' && textAtual.charAt(nletras_por_linhas+1)!=' '){
+						int limite=nletras_por_linhas;
 						nletras_por_linhas--;
 						while(nletras_por_linhas>nIni && textAtual.charAt(nletras_por_linhas)!=' '){
 							nletras_por_linhas--;
+						}
+						// No space to break at: the word is cut at the limit.
+						if(nletras_por_linhas<=nIni){
+							linhas.add(textAtual.substring(nIni, limite));
+							nIni=limite;
+							nletras_por_linhas=limite+this.nletras_por_linhas;
+							continue;
 						}
 						if(textAtual.charAt(nIni)==' ' && nIni<nletras_por_linhas){
 							nIni++;
