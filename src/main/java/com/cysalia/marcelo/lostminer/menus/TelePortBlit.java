@@ -296,7 +296,7 @@ public class TelePortBlit {
 					clicouPrev();
 				}
 				if(onNext && hasNext){
-					ManejaEfeitos.pressMini(true);
+					ManejaEfeitos.pressMini(false);
 					clicouNext();
 				}
 
