@@ -99,7 +99,7 @@ public class BloodSplatter {
         } else {
 
             uvCoord1.set((float) (larguraX * sprX + text_offX), (float) (larguraY * sprY + text_offY), 0f);
-            uvCoord2.set((float) (larguraX + larguraX * sprX - text_offX), (float) (larguraY * sprY + text_offX), 0f);
+            uvCoord2.set((float) (larguraX + larguraX * sprX - text_offX), (float) (larguraY * sprY + text_offY), 0f);
             uvCoord3.set((float) (larguraX + sprX * larguraX - text_offX), (float) (larguraY + sprY * larguraY - text_offY), 0f);
 
 

@@ -513,7 +513,7 @@ public class Water {
 			}else
 			{
 				uv1.set((float)(larguraX*col+text_offX), (float)(larguraY*lin+text_offY),0);
-				uv2.set((float)(larguraX+larguraX*col-text_offX), (float)(larguraY*lin+text_offX),0);
+				uv2.set((float)(larguraX+larguraX*col-text_offX), (float)(larguraY*lin+text_offY),0);
 				uv3.set((float)(larguraX+col*larguraX-text_offX), (float)(larguraY+lin*larguraY-text_offY),0);
 			}
 		
