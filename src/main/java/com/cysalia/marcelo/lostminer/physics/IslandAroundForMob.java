@@ -81,7 +81,7 @@ public class IslandAroundForMob {
 
                 }else if(temescada > 0 ){
                     //o player se encontra na direção ascendente L+1
-                    setRBToPos(_this,l + 1,j,esc_aux*2,ppos_y,mob);
+                    setRBToPos(_this,l,j,0,ppos_y,mob);
 
                 }
 
