@@ -7,7 +7,7 @@ import com.cysalia.marcelo.lostminer.globalvalues.MobsValues;
 
 import org.junit.Test;
 
-/** J37: which animal the saddle starts taming, and what captures the Saci. */
+/** Which animal the saddle starts taming, and what captures the Saci. */
 public class ManageMobsTamingTest {
     private static final int SELA = 442, BALDE = 291, SACI = 47, AVESTRUZ_MANSO = 43, PORCO_MANSO = 56;
 

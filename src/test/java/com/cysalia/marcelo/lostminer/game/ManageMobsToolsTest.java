@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import raft.glfont.android.AGLFont;
 import raft.glfont.android.Rectangle;
 
-/** Which item on which animal shears it (J36) or milks it (J35) when the player's hit lands. */
+/** Which item on which animal shears it or milks it when the player's hit lands. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMobsToolsTest {
     private static final int SHEARS = 11, BUCKET = 291, BOTTLE = 324, MILK_BUCKET = 292, SWORD = 121;

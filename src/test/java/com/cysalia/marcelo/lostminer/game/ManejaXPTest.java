@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import raft.glfont.android.AGLFont;
 
-/** The XP rules J48 and J53 rest on: levels from points, the bar, level-ups, the death penalty, creative. */
+/** The XP rules: levels from points, the bar, level-ups, the death penalty, creative. */
 @RunWith(RobolectricTestRunner.class)
 public class ManejaXPTest {
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J59's rules in the plant tables: which types grow, what they grow into, what a harvest leaves. */
+/** Farming's rules in the plant tables: which types grow, what they grow into, what a harvest leaves. */
 public class PlantasTest {
 
     @Test

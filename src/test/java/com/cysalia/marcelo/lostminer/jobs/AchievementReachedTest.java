@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J47: an achievement reached in play shows its banner; the achievements list opens and shows it done. */
+/** An achievement reached in play shows its banner; the achievements list opens and shows it done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class AchievementReachedTest {

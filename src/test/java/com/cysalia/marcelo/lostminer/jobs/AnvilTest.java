@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30: the anvil repairs a worn tool for the coins the code asks; without them it repairs nothing. */
+/** The anvil repairs a worn tool for the coins the code asks; without them it repairs nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class AnvilTest {

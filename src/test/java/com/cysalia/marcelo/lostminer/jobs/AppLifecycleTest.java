@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J05: pausing the app keeps the menus as they were; in a world, home or a pause saves it and leaves it paused. */
+/** Pausing the app keeps the menus as they were; in a world, home or a pause saves it and leaves it paused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class AppLifecycleTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J27: an iron helmet dragged onto the inventory's helmet box raises the defence; a mob's hit wears
+ * An iron helmet dragged onto the inventory's helmet box raises the defence; a mob's hit wears
  * it. Rule: a helmet is refused by the chestplate box.
  */
 @RunWith(RobolectricTestRunner.class)

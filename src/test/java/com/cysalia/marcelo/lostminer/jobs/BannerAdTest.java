@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J68: a free player's creative inventory raises the banner ad (loaded through the ad stand-in)
+ * A free player's creative inventory raises the banner ad (loaded through the ad stand-in)
  * into its panel; closing the inventory takes the banner away.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J54: a bed placed and used at night skips the night and becomes the spawn point. */
+/** A bed placed and used at night skips the night and becomes the spawn point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class BedSleepTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J71: after a minute of play a free player is offered bonus coins (DialogEsp); its button plays a
+ * After a minute of play a free player is offered bonus coins (DialogEsp); its button plays a
  * rewarded video that pays 16 coins, its X closes it for nothing, and it waits while the player is busy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J42: a book in the hand opens with the action button, its text reads page by page, the close button shuts it. */
+/** A book in the hand opens with the action button, its text reads page by page, the close button shuts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class BookTest {

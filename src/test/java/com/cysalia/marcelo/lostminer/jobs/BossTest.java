@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52: a summoned boss appears and fights the player; sword blows from a jump take its hearts, and its death
+ * A summoned boss appears and fights the player; sword blows from a jump take its hearts, and its death
  * pays coins, XP and its trophy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J29: a chest placed and opened by taps stores items, and keeps them across a save and continue. */
+/** A chest placed and opened by taps stores items, and keeps them across a save and continue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ChestTest {

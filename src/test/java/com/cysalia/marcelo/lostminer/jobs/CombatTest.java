@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J33: a sword's hits (action button) take a cow's hearts until it dies, and its meat drops to the player; a bow aimed by a drag shoots an arrow. */
+/** A sword's hits (action button) take a cow's hearts until it dies, and its meat drops to the player; a bow aimed by a drag shoots an arrow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class CombatTest {

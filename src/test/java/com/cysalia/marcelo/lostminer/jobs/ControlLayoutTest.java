@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15: the pad and the buttons grow within their limits, the layout is chosen, reset restores; each press is kept. */
+/** The pad and the buttons grow within their limits, the layout is chosen, reset restores; each press is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ControlLayoutTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J26: planks and sticks dragged into the inventory's crafting grid make a wooden pickaxe, taken
+ * Planks and sticks dragged into the inventory's crafting grid make a wooden pickaxe, taken
  * out into the inventory; the recipe book button opens the book with its recipes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 /**
- * J25: in a creative world the creative-inventory button opens it and a block dragged from it to
+ * In a creative world the creative-inventory button opens it and a block dragged from it to
  * the hotbar comes as a stack of 64; the inventory button still opens the ordinary inventory. A free
  * player's block budget counts down per block placed, locks at its end, and comes back when the
  * lock's time has run out. A premium player places blocks without a budget.

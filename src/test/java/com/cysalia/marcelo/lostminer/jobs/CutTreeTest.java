@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 on plants: holding a tap on a tree hits it a swing at a time; with an axe it falls after
+ * On plants: holding a tap on a tree hits it a swing at a time; with an axe it falls after
  * Plantas.getNSocos hits, its raw wood reaches the hotbar and the axe wears.
  */
 @RunWith(RobolectricTestRunner.class)

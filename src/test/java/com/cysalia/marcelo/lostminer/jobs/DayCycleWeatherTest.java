@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J50: the day's hours run in play; night comes and the sky darkens; rain comes through DayCycle's hourly roll. */
+/** The day's hours run in play; night comes and the sky darkens; rain comes through DayCycle's hourly roll. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class DayCycleWeatherTest {

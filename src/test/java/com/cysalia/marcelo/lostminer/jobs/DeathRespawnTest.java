@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J53: dying shows the death menu; respawn puts the player back at the spawn with the penalties the menu says. */
+/** Dying shows the death menu; respawn puts the player back at the spawn with the penalties the menu says. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class DeathRespawnTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11 (delete): deleting a world from the list asks first; NO keeps it, YES removes it and its files. */
+/** Deleting a world from the list asks first; NO keeps it, YES removes it and its files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class DeleteWorldTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J57: back in a world opens the pause menu; RESUME returns to the game; EXIT saves and returns to the main menu. */
+/** Back in a world opens the pause menu; RESUME returns to the game; EXIT saves and returns to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ExitToMenuTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J59: seeds held, a tap plants their crop; one on farmland grows a stage every ten game hours
+ * Seeds held, a tap plants their crop; one on farmland grows a stage every ten game hours
  * through the frame's world ticks, one on plain ground does not, and the ripe crop is harvested by
  * a held tap into the hotbar.
  */

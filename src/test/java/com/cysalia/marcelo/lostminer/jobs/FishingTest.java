@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J34: the rod cast into a pond (action button) gets a bite; won in the press-B game, the fish is the player's. */
+/** The rod cast into a pond (action button) gets a bite; won in the press-B game, the fish is the player's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class FishingTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J28: a furnace placed and opened by taps smelts ore with fuel over game time; the smelt book opens beside it. */
+/** A furnace placed and opened by taps smelts ore with fuel over game time; the smelt book opens beside it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class FurnaceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J32: short of coins for a furnace upgrade, the game offers more coins; its rewarded-video choice,
+ * Short of coins for a furnace upgrade, the game offers more coins; its rewarded-video choice,
  * watched through the ad stand-in, pays them, and the upgrade is then bought.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J49: hunger falls over game time and food restores it; under water breath falls, then health. */
+/** Hunger falls over game time and food restores it; under water breath falls, then health. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class HealthHungerBreathTest {

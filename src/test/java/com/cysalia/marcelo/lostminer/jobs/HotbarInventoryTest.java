@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J24: the inventory button opens the inventory, an item is dragged to another slot, a hotbar slot is selected. */
+/** The inventory button opens the inventory, an item is dragged to another slot, a hotbar slot is selected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class HotbarInventoryTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J73: with the house ad decided (maybeshowHouseAd), leaving shows the "thank you" banner over the
+ * With the house ad decided (maybeshowHouseAd), leaving shows the "thank you" banner over the
  * house ad; it holds the touches until its X closes both. The house ad alone closes on a tap.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J07: the main menu's info button shows the credits; its close button and back dismiss them. */
+/** The main menu's info button shows the credits; its close button and back dismiss them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class InfoDialogTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J69: in creative a free player is shown an interstitial (or the "saving" strip then a video ad)
+ * In creative a free player is shown an interstitial (or the "saving" strip then a video ad)
  * at the ad moments; the stand-in ad opens and closes, and the game goes on. A paid player gets none.
  */
 @RunWith(RobolectricTestRunner.class)

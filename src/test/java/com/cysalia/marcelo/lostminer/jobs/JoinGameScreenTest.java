@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J62 (entry): the worlds list's join button opens the join screen; with no host address it connects nowhere; back returns. */
+/** The worlds list's join button opens the join screen; with no host address it connects nowhere; back returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class JoinGameScreenTest {

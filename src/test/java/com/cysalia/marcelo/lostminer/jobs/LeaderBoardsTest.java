@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J09, J19: signed in to Play Games the leaderboard button opens the leaderboard; signed out it
+ * Signed in to Play Games the leaderboard button opens the leaderboard; signed out it
  * says so. The leaderboards screen (no code of the game opens it) asks to sign in and signs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J35: a bucket on a cow ready for milking starts the milking game; ten pulls fill it with milk. A cow not ready gives none. */
+/** A bucket on a cow ready for milking starts the milking game; ten pulls fill it with milk. A cow not ready gives none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class MilkingTest {

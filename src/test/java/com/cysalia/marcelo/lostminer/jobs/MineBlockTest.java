@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J22: holding a tap on a block digs it: the cell empties and its drop lands in the hotbar.
+ * Holding a tap on a block digs it: the cell empties and its drop lands in the hotbar.
  * Rules: bedrock does not break; with hotbar and inventory full the drop stays on the ground.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J51: at night monsters spawn in the dark land the player reaches; a mob left far behind despawns into its chunk and
+ * At night monsters spawn in the dark land the player reaches; a mob left far behind despawns into its chunk and
  * comes back; two animals penned at a stable with fodder give a baby.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J21: the on-screen pad walks the player and runs at its rim, the jump button leaves the ground and lands, a long fall hurts. */
+/** The on-screen pad walks the player and runs at its rim, the jump button leaves the ground and lands, a long fall hurts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class MoveTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J12 (creative): the mode chosen on the new-world screen makes a creative world, entered in creative mode. */
+/** The mode chosen on the new-world screen makes a creative world, entered in creative mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class NewCreativeWorldTest {

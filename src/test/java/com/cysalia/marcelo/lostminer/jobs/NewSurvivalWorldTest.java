@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J12, J20: a new survival world is made on disk and entered, the player standing on its ground. */
+/** A new survival world is made on disk and entered, the player standing on its ground. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class NewSurvivalWorldTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J60: the new world's name typed on the game's own keyboard names the world. */
+/** The new world's name typed on the game's own keyboard names the world. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class OnScreenKeyboardTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13: the options menu leads to its three screens, and back (or its X) leads back. */
+/** The options menu leads to its three screens, and back (or its X) leads back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class OptionsMenuTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J57: back opens the pause menu and freezes the world, options open over the game, resume goes on. */
+/** Back opens the pause menu and freezes the world, options open over the game, resume goes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class PauseMenuTest {

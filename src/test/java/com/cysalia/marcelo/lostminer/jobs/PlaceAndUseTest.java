@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J23: a tap beside the player puts the held block into the world; the action button eats the
+ * A tap beside the player puts the held block into the world; the action button eats the
  * food held and hunger rises. Rules: no block goes into the player's own cell or onto a block.
  */
 @RunWith(RobolectricTestRunner.class)

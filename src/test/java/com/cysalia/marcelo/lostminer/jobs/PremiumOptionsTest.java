@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18: the premium options are out of reach unpaid; paid, their check boxes apply and are kept. */
+/** The premium options are out of reach unpaid; paid, their check boxes apply and are kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class PremiumOptionsTest {

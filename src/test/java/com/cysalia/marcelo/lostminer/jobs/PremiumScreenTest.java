@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the premium screen shows the offer; a purchase attempt and a restore leave the game unpaid. */
+/** The premium screen shows the offer; a purchase attempt and a restore leave the game unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class PremiumScreenTest {

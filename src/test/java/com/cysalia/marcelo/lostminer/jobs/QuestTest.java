@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J41: a villager's kill quest: NO refuses it, CANCEL drops it, YES and the last kill pay its prize. */
+/** A villager's kill quest: NO refuses it, CANCEL drops it, YES and the last kill pay its prize. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class QuestTest {

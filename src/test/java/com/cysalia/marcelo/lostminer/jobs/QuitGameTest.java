@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J04: the main menu's X asks to quit; NO stays; back asks, back again quits through the exit screen. */
+/** The main menu's X asks to quit; NO stays; back asks, back again quits through the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class QuitGameTest {

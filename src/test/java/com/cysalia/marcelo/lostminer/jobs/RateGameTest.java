@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J75, J04: quitting after having played asks for a rating; RATE NOW opens the store page, is remembered, and quits. */
+/** Quitting after having played asks for a rating; RATE NOW opens the store page, is remembered, and quits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class RateGameTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J70: a free player who dies with a rewarded video loaded is offered to keep the items; watching
+ * A free player who dies with a rewarded video loaded is offered to keep the items; watching
  * the stand-in video respawns the player with the hotbar kept, refusing drops it where the player died.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J38: a tamed pig is ridden with the pad, the action button gets off it and leaves it tame in the world, and gets back on it. */
+/** A tamed pig is ridden with the pad, the action button gets off it and leaves it tame in the world, and gets back on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class RidingTest {

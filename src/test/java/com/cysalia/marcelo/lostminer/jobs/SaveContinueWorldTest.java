@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J58, J11: a world left through the pause menu and continued from the worlds list puts the player back, with his items. */
+/** A world left through the pause menu and continued from the worlds list puts the player back, with his items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class SaveContinueWorldTest {

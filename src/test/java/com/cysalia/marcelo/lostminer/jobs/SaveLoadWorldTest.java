@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J58: the mini-menu save writes the world; after leaving and continuing, changed blocks and dropped items are back. */
+/** The mini-menu save writes the world; after leaving and continuing, changed blocks and dropped items are back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class SaveLoadWorldTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J36: the shears on a sheep give its wool and leave a shorn sheep; a shorn one gives none. */
+/** The shears on a sheep give its wool and leave a shorn sheep; a shorn one gives none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ShearingTest {

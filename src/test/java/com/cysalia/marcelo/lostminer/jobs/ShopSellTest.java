@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J31: a tap on the coin counter opens the shop tab; an item sold there pays coins and the counter shows the total. */
+/** A tap on the coin counter opens the shop tab; an item sold there pays coins and the counter shows the total. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ShopSellTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J43: a sign placed opens its editor, the text typed on the on-screen keyboard is kept and shows when the sign is tapped. */
+/** A sign placed opens its editor, the text typed on the on-screen keyboard is kept and shows when the sign is tapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class SignTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J14: settings changed on the sound screen apply at once and are kept in the preferences on back. */
+/** Settings changed on the sound screen apply at once and are kept in the preferences on back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class SoundOptionsTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J39: a coop placed and filled with feed shows fed; ostriches penned there eat it on the world's ticks; emptied, it shows empty again. */
+/** A coop placed and filled with feed shows fed; ostriches penned there eat it on the world's ticks; emptied, it shows empty again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class StablesTest {

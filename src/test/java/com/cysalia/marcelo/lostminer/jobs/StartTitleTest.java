@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J01, J02: the app starts, the splash goes, the title shows its texts and a touch leads to the main menu. */
+/** The app starts, the splash goes, the title shows its texts and a touch leads to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class StartTitleTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J72: eight minutes into a game a free player gets the surprise egg; after its video the egg is
+ * Eight minutes into a game a free player gets the surprise egg; after its video the egg is
  * tapped open and its prize ends up with the player. The world waits while the egg is shown.
  */
 @RunWith(RobolectricTestRunner.class)

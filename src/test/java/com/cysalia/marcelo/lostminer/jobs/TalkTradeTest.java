@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J40: a villager's speech shows when the player taps beside him; a trader's TRADE swaps the items of his offer. */
+/** A villager's speech shows when the player taps beside him; a trader's TRADE swaps the items of his offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class TalkTradeTest {

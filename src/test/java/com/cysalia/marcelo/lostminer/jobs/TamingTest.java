@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J37: a saddle on a wild ostrich starts the taming game; 12 hits tame it, two misses in a row lose it. */
+/** A saddle on a wild ostrich starts the taming game; 12 hits tame it, two misses in a row lose it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class TamingTest {

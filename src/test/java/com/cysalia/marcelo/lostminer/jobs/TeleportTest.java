@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J44: two named teleporters; once active, GO at one moves the player to the other. */
+/** Two named teleporters; once active, GO at one moves the player to the other. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class TeleportTest {

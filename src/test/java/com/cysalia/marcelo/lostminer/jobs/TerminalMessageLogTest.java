@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J46: game events write their message on the terminal (and the print line) and it shows, then fades. */
+/** Game events write their message on the terminal (and the print line) and it shows, then fades. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class TerminalMessageLogTest {

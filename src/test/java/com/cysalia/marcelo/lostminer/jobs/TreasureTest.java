@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J45: a treasure opened (64 coins, or a rewarded video when one is loaded) becomes a crate full of loot. */
+/** A treasure opened (64 coins, or a rewarded video when one is loaded) becomes a crate full of loot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class TreasureTest {

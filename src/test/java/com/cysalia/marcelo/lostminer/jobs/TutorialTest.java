@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J56: a new world opens the tutorial over a paused world. Back offers to skip it (YES frees the
+ * A new world opens the tutorial over a paused world. Back offers to skip it (YES frees the
  * world but leaves it unwatched, so the next new world opens it again); played through, each screen
  * waits for the action it asks (taps, digging the shown cell, holding the pad, opening and closing
  * the inventory, books and map), and at its end "tutorialwatched" is kept.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J74: a free player in creative with no network is, once the ad time comes, held on the
+ * A free player in creative with no network is, once the ad time comes, held on the
  * wait-for-internet screen: a 5 s countdown with the world stopped, then "no internet" that a tap closes.
  */
 @RunWith(RobolectricTestRunner.class)

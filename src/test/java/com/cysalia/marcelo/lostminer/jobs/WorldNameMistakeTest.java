@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12, J60: slips typing a world's name are met as the new-world screen intends: a leading space
+ * Slips typing a world's name are met as the new-world screen intends: a leading space
  * is refused, trailing spaces are cut, an emptied name becomes the default; the seed is taken in
  * lower case.
  */

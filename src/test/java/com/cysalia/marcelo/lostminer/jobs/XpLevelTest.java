@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J48: killing monsters gives XP; when the bar fills the level on the HUD rises. */
+/** Killing monsters gives XP; when the bar fills the level on the HUD rises. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class XpLevelTest {

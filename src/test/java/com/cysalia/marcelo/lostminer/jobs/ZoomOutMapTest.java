@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J55: the zoom button opens the far map, the back button closes it; its share starts a share Intent. */
+/** The zoom button opens the far map, the back button closes it; its share starts a share Intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLView.class)
 public class ZoomOutMapTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad rules J68-J72 rest on: availability, the one-shot show request, the retry after failures. */
+/** The ad rules: availability, the one-shot show request, the retry after failures. */
 @RunWith(RobolectricTestRunner.class)
 public class AdControlTest {
     private Activity activity;

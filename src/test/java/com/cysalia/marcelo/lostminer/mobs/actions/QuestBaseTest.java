@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: a kill quest counts only its own mob, completes on the exact count, and a saved count restores it. */
+/** A kill quest counts only its own mob, completes on the exact count, and a saved count restores it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestBaseTest {
     private static final int ZUMBI = 5, ESQUELETO = 6;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J40: a trader's offers: what he sells for coins (item 125), what he buys, paging over empty slots, stock running out. */
+/** A trader's offers: what he sells for coins (item 125), what he buys, paging over empty slots, stock running out. */
 public class TraderInventTest {
     private static final int MOEDA = 125;
 
