@@ -1834,17 +1834,19 @@ public class SDManage {
 								if (tem_time_aux) out.println(mc.time_aux[x][y]);
 							}
 						}
-						
-						if (continuaSoh){
-							//chunk ja foi tirado do todoschunks, libera depois de salvo
-							MatrixChunkFuncs.freeMatrixChunk(mc);
-						}
 				}
 			}
 			out.flush();
+			if (out.checkError()) throw new IOException("erro ao gravar " + i);
 			out.close();
 			fw.close();
 			tries = 0;
+			if (continuaSoh){
+				//chunks ja foram tirados do todoschunks, libera depois de salvo, para que uma nova tentativa grave tudo
+				for(int I = 0; I < ChunkValues.MCHUNKS; I++)
+					for(int J = 0; J < ChunkValues.CHUNKPERGRUPO; J++)
+						MatrixChunkFuncs.freeMatrixChunk(localEmprestimo[I][J]);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			fechaEscrita(out, fw);
