@@ -3,6 +3,7 @@ package com.cysalia.marcelo.lostminer.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.preference.PreferenceManager;
 
@@ -200,7 +201,9 @@ public class ManejaEfeitos {
 	public static void addSound(int index1,String name)
 	{
 		try {
-			mSoundPoolMap2[index1]= ManejaEfeitos.tsom.mSoundPool.load(aMan.openFd(name), 1);
+			AssetFileDescriptor afd = aMan.openFd(name);
+			mSoundPoolMap2[index1]= ManejaEfeitos.tsom.mSoundPool.load(afd, 1);
+			afd.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
