@@ -131,7 +131,7 @@ public class MultiplayerTest {
         return i;
     }
 
-    /** The client's JVM: this java and class path, the -D options this run got, MultiplayerClient under JUnit. */
+    /** The client's JVM: this java and class path, the -D options and opens this run got, MultiplayerClient under JUnit. */
     private static Process inicia(File dir) throws IOException {
         List<String> cmd = new ArrayList<>();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
@@ -139,6 +139,9 @@ public class MultiplayerTest {
             String k = e.getKey().toString();
             if (k.startsWith("robolectric.") || k.startsWith("kryonet.")) cmd.add("-D" + k + "=" + e.getValue());
         }
+        // as surefire's argLine: closing an asset's descriptor under Robolectric reaches into java.io
+        cmd.add("--add-opens");
+        cmd.add("java.base/java.io=ALL-UNNAMED");
         cmd.add("-Dmp.dir=" + dir);
         cmd.add("-Dgms.player.name=Guest");
         cmd.add("-cp");
