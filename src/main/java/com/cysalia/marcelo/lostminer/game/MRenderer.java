@@ -120,7 +120,9 @@ import com.threed.jpct.World;
 import com.weldalia.DynamicsWorld;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -170,7 +172,8 @@ public class MRenderer implements GLSurfaceView.Renderer {
 	public static World world, WaterWorld, Bolhasworld, Partiworld2, guiworld, farWaterWorldAux, ovoworld;
 	public static ManageChunks cv;
 	public static Objs objetos;
-	public static final ArrayList<Object3D> farobjs = new ArrayList<Object3D>();
+	/** Filled by ThreadToZoom; a synchronized list, so its adds take the same lock as the frame's synchronized (farobjs). */
+	public static final List<Object3D> farobjs = Collections.synchronizedList(new ArrayList<Object3D>());
 	public static final ArrayList<Integer> loaded = new ArrayList<Integer>();
 	public static Luminosity luminosityFar;
 	public static int maxVisFar, FarBlocsX, FarBlocsY;
