@@ -306,9 +306,6 @@ public class ThreadToLoadFree implements Runnable {
 					}
 				}
 
-				buffRead.close();
-				read.close();
-
 			} catch (IOException e) {
 			} finally {
 				if (buffRead != null) buffRead.close();

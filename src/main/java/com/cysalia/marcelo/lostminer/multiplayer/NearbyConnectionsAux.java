@@ -829,8 +829,6 @@ public class NearbyConnectionsAux {
 		    	}
 		    	inputLine = in2.readLine();
 		    }
-			
-		    in2.close();
 		
 		}catch(IOException a){a.printStackTrace();}
 		finally{

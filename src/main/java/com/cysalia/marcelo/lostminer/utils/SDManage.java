@@ -1997,8 +1997,6 @@ public class SDManage {
 								}
         					}
     					}
-						out.close();
-                		fw.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 						System.out.println("ERROR CARREGANDO MAPA DE " + i);
