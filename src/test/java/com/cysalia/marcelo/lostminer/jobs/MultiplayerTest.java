@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -139,9 +140,8 @@ public class MultiplayerTest {
             String k = e.getKey().toString();
             if (k.startsWith("robolectric.") || k.startsWith("kryonet.")) cmd.add("-D" + k + "=" + e.getValue());
         }
-        // as surefire's argLine: closing an asset's descriptor under Robolectric reaches into java.io
-        cmd.add("--add-opens");
-        cmd.add("java.base/java.io=ALL-UNNAMED");
+        // the opens from surefire's argLine: closing an asset's descriptor under Robolectric reaches into java.io
+        for (String a : ManagementFactory.getRuntimeMXBean().getInputArguments()) if (a.startsWith("--add-opens")) cmd.add(a);
         cmd.add("-Dmp.dir=" + dir);
         cmd.add("-Dgms.player.name=Guest");
         cmd.add("-cp");
