@@ -6,9 +6,11 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
+import com.cysalia.marcelo.lostminer.utils.SerializationUtils;
+
 /**
  * Java serialization to and from byte[] for network messages. Unlike utils.SerializationUtils the
- * errors go to the caller.
+ * errors go to the caller, and a class outside the game is one (InvalidClassException).
  */
 public class ObjectAux {
 
@@ -21,7 +23,7 @@ public class ObjectAux {
 	}
 
 	public static Object deserializeBytes(byte[] b) throws IOException, ClassNotFoundException {
-		ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(b));
+		ObjectInputStream is = new SerializationUtils.GameObjectInputStream(new ByteArrayInputStream(b));
 		try {
 			return is.readObject();
 		} finally {

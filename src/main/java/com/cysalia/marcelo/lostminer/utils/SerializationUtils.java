@@ -4,8 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * Java-serialization helpers. Errors are printed rather than thrown, so callers get null on any
@@ -44,7 +46,8 @@ public class SerializationUtils
     }
 
     /**
-     * Returns null when the bytes cannot be read or name a class that cannot be loaded.
+     * Returns null when the bytes cannot be read or name a class that cannot be loaded or is not
+     * one of the game's (GameObjectInputStream).
      */
     public static Object deserialize(final byte[] obj)
     {
@@ -58,7 +61,7 @@ public class SerializationUtils
         try
         {
             stream = new ByteArrayInputStream(obj);
-            final ObjectInputStream os = new ObjectInputStream(stream);
+            final ObjectInputStream os = new GameObjectInputStream(stream);
             result=os.readObject();
         }
         catch (IOException e)
@@ -93,5 +96,25 @@ public class SerializationUtils
         return (T) deserialize(serialize(from));
     }
 
+    /**
+     * Reads what the game sends another player: its own classes, ArrayList, and arrays of these or
+     * of primitives. A stream naming any other class is refused before that class is built.
+     */
+    public static class GameObjectInputStream extends ObjectInputStream
+    {
+        public GameObjectInputStream(InputStream in) throws IOException
+        {
+            super(in);
+        }
 
+        @Override
+        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+        {
+            if (!desc.getName().matches("\\[+[ZBCSIJFD]|(\\[+L)?(java\\.util\\.ArrayList|com\\.cysalia\\.marcelo\\.lostminer\\.[\\w.$]+);?"))
+            {
+                throw new InvalidClassException(desc.getName(), "not a class of the game");
+            }
+            return super.resolveClass(desc);
+        }
+    }
 }
