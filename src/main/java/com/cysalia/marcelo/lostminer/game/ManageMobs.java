@@ -1215,7 +1215,7 @@ public class ManageMobs {
 				dy = p.posy - mpos_y;
 				
 				float px = (p.posx+(p.nv0x * 0.04f));
-				float py = (p.posy+(p.nv0x * 0.04f));
+				float py = (p.posy+(p.nv0y * 0.04f));
 				
 				
 				float xx1 = px - mpos_x;

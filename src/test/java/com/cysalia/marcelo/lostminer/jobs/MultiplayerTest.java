@@ -10,12 +10,14 @@ import com.cysalia.marcelo.lostminer.chunk.AllChunks;
 import com.cysalia.marcelo.lostminer.game.MRenderer;
 import com.cysalia.marcelo.lostminer.globalvalues.BlocosTipos;
 import com.cysalia.marcelo.lostminer.globalvalues.Textos;
+import com.cysalia.marcelo.lostminer.itens.PoolObjs;
 import com.cysalia.marcelo.lostminer.host.GameHost;
 import com.cysalia.marcelo.lostminer.host.ShadowGLView;
 import com.cysalia.marcelo.lostminer.multiplayer.MultiPlayer;
 import com.cysalia.marcelo.lostminer.multiplayer.NearbyConnectionsAux;
 import com.cysalia.marcelo.lostminer.multiplayer.game.ManageChunksMultiplayer;
 import com.cysalia.marcelo.lostminer.multiplayer.game.PlayerDumb;
+import com.cysalia.marcelo.lostminer.objs.Projetil;
 import com.cysalia.marcelo.lostminer.utils.SDManage;
 import com.esotericsoftware.kryonet.Client;
 
@@ -97,6 +99,12 @@ public class MultiplayerTest {
         PlayerDumb p = MultiPlayer.getPlayer(cid);
         assertTrue("the client's player does not move here",
                 host.until(() -> p.ready() && Math.abs(p.lastpos.x - x1) < 3, 1500));
+
+        // an arrow the host shot level, on its second tenth of a second at the client's player, hits it
+        Projetil flecha = PoolObjs.startAlgo(359, false, p.lastpos.x, p.lastpos.y, 1, 60, 0, true);
+        flecha.livingdt = 0.1f;
+        MultiPlayer.acertaProjPlayers();
+        assertFalse("the arrow flies through the client's player", flecha.obj.getVisibility());
 
         // a block the client breaks is gone here
         String[] quebrou = espera(dir, CLIENT, "broke", cliente);
