@@ -88,8 +88,9 @@ public class ObjetoAnimado {
 	}
 	
 	public void set_animacao(final int nome_anim,final int nome_equivalente,boolean reinicia){
-		// Only the first equivalent name is kept, and later ones are ignored.
-		if (anim_equivalente == null){
+		// A new equivalent name replaces the bound one, which is hidden first if it is showing.
+		if (anim_equivalente == null || anim_equivalente.nome != nome_equivalente){
+			if (mostrando_equivalente) desshowEquivalente();
 			anim_equivalente = animacoes.get(nome_equivalente);
 		}
 		set_animacao(nome_anim, reinicia);

@@ -953,9 +953,10 @@ public class ObjetoAnimadoPlayer extends ObjetoAnimado {
 	}
 
 	public void set_animacao(int nome_anim, int nome_equivalente) {
-		// The equivalent is bound only on the first call. Later calls keep the first
-		// nome_equivalente.
-		if (anim_equivalente == null) {
+		// A new nome_equivalente replaces the bound one, which is hidden first if it is showing.
+		if (anim_equivalente == null || last_nome_equivalente != nome_equivalente) {
+			if (mostrando_equivalente)
+				desshowEquivalente();
 			last_nome_equivalente = nome_equivalente;
 			anim_equivalente = animacoes.get(nome_equivalente);
 			if (tem_tronco)
