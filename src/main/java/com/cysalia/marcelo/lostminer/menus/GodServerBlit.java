@@ -435,12 +435,10 @@ public class GodServerBlit {
 				}
 				
 				// A release counts as a confirm only within 100 ms of the previous kick or ban
-				// release. When last_cliqued is 0, dif is 0, so that release counts too. cliques
-				// and last_cliqued are shared by both buttons.
+				// release. When last_cliqued is 0, no release came before, so this one only arms
+				// the button. cliques and last_cliqued are shared by both buttons.
 				if(botaoBan.soltou()){
-					if(last_cliqued == 0) last_cliqued = System.currentTimeMillis();
-					
-					float dif = System.currentTimeMillis() - last_cliqued;
+					float dif = last_cliqued == 0 ? Float.MAX_VALUE : System.currentTimeMillis() - last_cliqued;
 					
 					last_cliqued = System.currentTimeMillis();
 					if(dif <= 100){
@@ -459,9 +457,7 @@ public class GodServerBlit {
 				}
 				
 				if(botaoKick.soltou()){
-					if(last_cliqued == 0) last_cliqued = System.currentTimeMillis();
-					
-					float dif = System.currentTimeMillis() - last_cliqued;
+					float dif = last_cliqued == 0 ? Float.MAX_VALUE : System.currentTimeMillis() - last_cliqued;
 					
 					last_cliqued = System.currentTimeMillis();
 					if(dif <= 100){
