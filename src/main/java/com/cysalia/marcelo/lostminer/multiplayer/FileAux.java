@@ -263,7 +263,7 @@ public class FileAux {
             System.out.println("arquivo recebido " + abs.qual_grupo + " , " + abs.bytesadded + " , " + abs.size);
             if (abs.size != 0) {
                 byte[] chunk = abs.getFile();
-                if (!writeFile(chunk,qual_grupo + ".dat")) {
+                if (!saveFile(chunk,qual_grupo + ".dat")) {
                     new File(SDManage.getDir(qual_grupo + ".dat")).delete();
                 }
             }
@@ -274,11 +274,7 @@ public class FileAux {
     }
 
 
-    public static void saveFile(byte[] bytes, String name){
-        writeFile(bytes, name);
-    }
-
-    private static boolean writeFile(byte[] bytes, String name){
+    public static boolean saveFile(byte[] bytes, String name){
         File file = new File(SDManage.getDir(name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
